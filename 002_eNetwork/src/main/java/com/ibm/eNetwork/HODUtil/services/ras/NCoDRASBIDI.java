@@ -1,0 +1,96 @@
+package com.ibm.eNetwork.HODUtil.services.ras;
+
+import com.ibm.eNetwork.ECL.bidi.HODbidiOrder;
+
+/**
+ * Trace wrapper that marks BIDI-prefixed data and inserts direction marks before handing it on to
+ * the base tracer.
+ */
+public class NCoDRASBIDI extends NCoDRAS
+{
+
+  /**
+   * Constructor
+   *  
+   * @param log - Class package name to be traced
+   * @param component - Component to be traced
+   * @param function - Function to be traced
+   * @param logger - Logger instance
+   */
+  public NCoDRASBIDI(String log, String component, String function, Logger logger)
+  {
+    super(log, component, function, logger);
+  }
+  
+  /**
+   * Trace on entry of method
+   * <p>
+   * @param sourceClass - Source class of method
+   * @param methodName - Name of method
+   * @param otherData - Associated data to be traced
+   * @see traceExit
+   */
+  public void traceEntry(String sourceClass, String methodName, String otherData)
+  {
+    // Throws NullPointerException if otherData is null.
+    if (otherData.startsWith("BIDI:")) {
+      // The prefix moves from the data onto the class name so the record stays tagged after the
+      // data is stripped.
+      sourceClass = new StringBuffer().append("BIDI:").append(sourceClass).toString();
+      otherData = processBIDIData(otherData);
+    } 
+   
+    super.traceEntry(sourceClass, methodName, otherData);
+  }
+
+  /**
+   * Trace on exit of method
+   * <p>
+   * @param sourceClass - Source class of method
+   * @param methodName - Name of method
+   * @param otherData - Associated data to be traced
+   * @see traceEntry
+   */
+  public void traceExit(String sourceClass, String methodName, String otherData)
+  {
+    if (otherData.startsWith("BIDI:")) {
+      sourceClass = new StringBuffer().append("BIDI:").append(sourceClass).toString();
+      otherData = processBIDIData(otherData);
+    } 
+    
+    super.traceExit(sourceClass, methodName, otherData);
+  }
+
+  /**
+   * Send custom trace message
+   * <p>
+   * @param message   - Trace data to be emitted
+   * @see traceEntry
+   */
+  public boolean traceMessage(String message)
+  {
+    if (message.startsWith("BIDI:")) {
+      // The buffer is twice the text length plus one, leaving room for the marks addLRMs inserts;
+      // here the prefix is kept in the message.
+      char[] src = new char[message.length()*2 + 1];
+      message.getChars(0, message.length(), src, 0);
+      char[] dst = HODbidiOrder.addLRMs(src, 0, message.length());
+      message = new String(dst);
+    }
+    
+    return super.traceMessage(message);
+  }
+  
+  /**
+   * Strips the leading prefix, then adds marks; "BIDI:abc" gives marks added to "abc". Callers
+   * check the prefix first.
+   */
+  String processBIDIData(String back)
+  {
+    String buf = back.substring(new String("BIDI:").length());
+    char[] src = new char[buf.length()*2 + 1];
+    buf.getChars(0, buf.length(), src, 0);
+    char[] dst = HODbidiOrder.addLRMs(src, 0, buf.length());
+    return new String(dst);
+  }
+}
