@@ -14,7 +14,7 @@ import java.net.UnknownHostException;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Socket that reaches its final destination through an HTTP proxy using CONNECT.
@@ -126,7 +126,7 @@ public class HODHTTPProxySocket extends Socket implements HODSocketIntf {
 
 	//Add authentication if necessary
 	if(authenticate) {
-	    String authorization = "Proxy-Authorization:Basic " + new BASE64Encoder().encode(new String(userid + ":" + userpw).getBytes());
+	    String authorization = "Proxy-Authorization:Basic " + Base64.getEncoder().encodeToString(new String(userid + ":" + userpw).getBytes());
 	    requestBuffer = requestBuffer + authorization + lineSperator;
 	}
 

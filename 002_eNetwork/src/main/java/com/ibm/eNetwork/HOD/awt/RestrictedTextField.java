@@ -50,6 +50,15 @@ public class RestrictedTextField extends HTextField
     maxWaitTime = maxTime;
   }
 
+  /**
+  * Sets the minimum numeric value allowed in this text field.
+  * @param minTime the min allowable value for the text field
+  */
+  public void setMin(String minTime)
+  {
+    minWaitTime = minTime;
+  }
+
 
   /**
   *  Defines an array of allowable characters for this text
@@ -106,15 +115,19 @@ public class RestrictedTextField extends HTextField
 
       x++;
     }
-    if (null != maxWaitTime)
+    if (null != maxWaitTime || null != minWaitTime)
     {
       try
       {
-        // The text is clamped to maxWaitTime when its number is larger; an empty or non-numeric k
-        // is left as it is.
-        if (Integer.parseInt(k) > Integer.parseInt(maxWaitTime))
+        // The text is clamped to maxWaitTime when its number is larger, to minWaitTime when it is
+        // smaller; an empty or non-numeric k is left as it is.
+        if (null != maxWaitTime && Integer.parseInt(k) > Integer.parseInt(maxWaitTime))
         {
           k = maxWaitTime;
+        }
+        if (null != minWaitTime && Integer.parseInt(k) < Integer.parseInt(minWaitTime))
+        {
+          k = minWaitTime;
         }
       }
       catch (NumberFormatException numberFormatException)
@@ -139,4 +152,5 @@ public class RestrictedTextField extends HTextField
   private char[] chars;
   private int maxLength;
   private String maxWaitTime = null;
+  private String minWaitTime = null;
 }

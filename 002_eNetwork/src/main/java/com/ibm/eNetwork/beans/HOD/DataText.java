@@ -1,12 +1,11 @@
 package com.ibm.eNetwork.beans.HOD;
 
 import com.ibm.eNetwork.HOD.awt.FileInputTextField;
-import com.ibm.eNetwork.HOD.awt.RestrictedHTextField;
+import com.ibm.eNetwork.HOD.awt.RestrictedTextField;
 import com.ibm.eNetwork.HOD.common.BaseEnvironment;
 import com.ibm.eNetwork.HOD.common.Environment;
 import com.ibm.eNetwork.HOD.common.gui.HLabel;
 import com.ibm.eNetwork.HOD.common.gui.HPanel;
-import com.ibm.eNetwork.HOD.common.gui.HRestrictedTextField;
 
 import java.awt.Component;
 import java.awt.event.FocusEvent;
@@ -21,7 +20,7 @@ public class DataText extends Data implements FocusListener, KeyListener {
 
     private static final char[] intChars = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9'};
 
-	private RestrictedHTextField textField;
+	private RestrictedTextField textField;
 	private FileInputTextField FITextField;
 	private String previousValue;
 	private boolean integerValuesOnly;
@@ -73,7 +72,7 @@ public class DataText extends Data implements FocusListener, KeyListener {
 		}
 		else
 		{
-			textField = new RestrictedHTextField();
+			textField = new RestrictedTextField();
 
 		}
 
@@ -81,7 +80,7 @@ public class DataText extends Data implements FocusListener, KeyListener {
 
 		//Set text field with valid chars if neccessary.
 		if (integerValuesOnly && textField != null)
-			((HRestrictedTextField)textField).allow(intChars);
+			((RestrictedTextField)textField).allow(intChars);
 
 		// Listeners attach to the inner field, so focus and Enter events come from the input field
 		// itself, not from this container.
@@ -107,7 +106,7 @@ public class DataText extends Data implements FocusListener, KeyListener {
 	 */
 	public void setMaxLength(int n) {
 		if (textField != null)
-			((HRestrictedTextField)textField).setMaxLength(n);
+			((RestrictedTextField)textField).setMaxLength(n);
 	}
 
 	private void setText(String s) {
@@ -171,12 +170,12 @@ public class DataText extends Data implements FocusListener, KeyListener {
 
 	public void setMax(String s) {
 		if (textField != null)
-			((HRestrictedTextField)textField).setMax(s);
+			((RestrictedTextField)textField).setMaxWaitTime(s);
 	}
 
 	public void setMin(String s) {
 		if (textField != null)
-			((HRestrictedTextField)textField).setMin(s);
+			((RestrictedTextField)textField).setMin(s);
 	}
 
 	public String getValue(){
@@ -280,7 +279,7 @@ public class DataText extends Data implements FocusListener, KeyListener {
 	public void setAccessDesc(String description)
 	{
 		if (textField != null)
-			((HRestrictedTextField)textField).setAccessDesc(description);
+			((RestrictedTextField)textField).setAccessDesc(description);
 		if (FITextField != null)
 			((HPanel)(FITextField)).setAccessDesc(description);
 
@@ -293,7 +292,7 @@ public class DataText extends Data implements FocusListener, KeyListener {
 	public void setAccessName(String name)
 	{
 		if (textField != null)
-			((HRestrictedTextField)textField).setAccessName(name);
+			((RestrictedTextField)textField).setAccessName(name);
 		if (FITextField != null)
 			((HPanel)(FITextField)).setAccessibleName(name);
 
