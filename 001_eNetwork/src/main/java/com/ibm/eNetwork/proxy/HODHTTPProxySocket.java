@@ -3,10 +3,8 @@ package com.ibm.eNetwork.proxy;
 import com.ibm.eNetwork.ECL.ECLErr;
 import com.ibm.eNetwork.HOD.common.PasswordCipher;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.Socket;
@@ -139,7 +137,6 @@ public class HODHTTPProxySocket extends Socket implements HODSocketIntf {
 	int responseByte=0; 
 	byte[] responseBuffer = new byte[2048];
 	StringBuffer returnedMessage = new StringBuffer();
-	BufferedReader bufReader = new BufferedReader(new InputStreamReader(inStream));
 
 	String rmsg;
 	try {
@@ -159,12 +156,18 @@ public class HODHTTPProxySocket extends Socket implements HODSocketIntf {
 	    }
 	    System.out.println("HODHTTProxySocket " + "About to send message bytes");
 	    outputStream.write(toSend);
-	    // Headers are read up to the first empty line; bytes after it belong to the tunnelled
-	    // stream.
-	    while((rmsg = bufReader.readLine()) != null) {
-		if(rmsg.length() == 0)
-		    break;
-		returnedMessage = returnedMessage.append(rmsg + "\n");
+	    // Headers are read up to the first empty line, a byte at a time, so that no byte after it
+	    // (they belong to the tunnelled stream) is taken from the socket.
+	    rmsg = "";
+	    while((responseByte = inStream.read()) != -1) {
+		if(responseByte == '\n') {
+		    if(rmsg.length() == 0)
+			break;
+		    returnedMessage = returnedMessage.append(rmsg + "\n");
+		    rmsg = "";
+		}
+		else if(responseByte != '\r')
+		    rmsg = rmsg + (char)responseByte;
 	    }
 	}
 	catch (IOException e) {
@@ -186,12 +189,13 @@ public class HODHTTPProxySocket extends Socket implements HODSocketIntf {
 	StringTokenizer returnedMessageTokens = new StringTokenizer(new String(returnedMessage),"\n");
 	int nr_tokens = returnedMessageTokens.countTokens();
 
-	// responseBuffer is never filled, so this prints 2048 zero chars rather than the response.
-	System.out.println("HODHTTProxySocket" + "Returned Message = \n" + new String(responseBuffer));
+	// Prints the status line and headers the proxy returned.
+	System.out.println("HODHTTProxySocket" + "Returned Message = \n" + returnedMessage);
 	System.out.println("HODHTTProxySocket" + "End Of Returned Message");
 
-	// A status line plus at least one header is required; a one-line reply counts as failure.
-	if(nr_tokens > 1) {
+	// A status line is required; headers may follow it or not, so a 200 status line alone is a
+	// success.
+	if(nr_tokens > 0) {
 	    String firstMessage = returnedMessageTokens.nextToken();
 	    StringTokenizer responseLine = new StringTokenizer(firstMessage," ");
 	    String versionNumber = responseLine.nextToken();
@@ -212,15 +216,19 @@ public class HODHTTPProxySocket extends Socket implements HODSocketIntf {
 		while (responseLine.hasMoreTokens()) {
 		    responseMessage = responseMessage + responseLine.nextToken() + " ";
 		}
-		// A 407 throws ECL0311 when no credentials were sent and ECL0312 when the sent ones were
-		// rejected.
+		// A 407 is logged, closes the socket and throws ECL0311 when no credentials were sent and
+		// ECL0312 when the sent ones were rejected.
 		if( responseCodeInt == PROXYAUTHENTICATIONREQUIRED ) {
+		    HODProxySocketFactory.writeLogEntry("Connect via HTTP Proxy unnsuccessful:" );
+		    HODProxySocketFactory.writeLogEntry("     status code: " + String.valueOf(responseCode));
+		    HODProxySocketFactory.writeLogEntry("     status message: " + responseMessage);
+		    try {
+			this.close();
+		    }
+		    catch(IOException e) {
+		    }
 		    if(!authenticate)
 		    {
-			 HODProxySocketFactory.writeLogEntry("Connect via HTTP Proxy unnsuccessful:" );
-			 HODProxySocketFactory.writeLogEntry("     status code: " + String.valueOf(responseCode));
-			 HODProxySocketFactory.writeLogEntry("     status message: " + responseMessage);
-
 			 throw new ECLErr(this.getClass().getName() + ":connectToFinalDestination():3",
 			     "ECL0311", configuredHTTPProxyHost, configuredHTTPProxyPort);
 		    }

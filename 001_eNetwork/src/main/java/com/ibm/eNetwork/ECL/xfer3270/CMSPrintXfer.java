@@ -55,14 +55,14 @@ public class CMSPrintXfer implements Runnable {
 	}
     
     /**
-     * Builds <config dir>CMSFile<session>.txt. If the session name is null, the default name
+     * Builds <config dir>CMSFILE<session>.txt. If the session name is null, the default name
      * "CMSFile" is kept.
      */
     private void appendSessionNameToFileName() {
         localDir = env.getConfigObjectDir();
         sessionName = eclSession.getSessionName();
         if(sessionName != null) {
-            localFileName = localDir + "CMSFile" + sessionName + ".txt";
+            localFileName = localDir + "CMSFILE" + sessionName + ".txt";
         }
     }
         

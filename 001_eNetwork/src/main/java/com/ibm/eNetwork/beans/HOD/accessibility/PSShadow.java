@@ -103,7 +103,7 @@ package com.ibm.eNetwork.beans.HOD.accessibility;
         
 		for(int i = start;i < start + length;i++)
 		{
-		    if((ScreenText[i] != screenText[i-updateStart]) ||  (this.FgColor[i] != rgbFgColor) || (this.FgColor[i] != rgbBgColor))
+		    if((ScreenText[i] != screenText[i-updateStart]) ||  (this.FgColor[i] != (screenText[i-updateStart] == ' ' ? rgbBgColor : rgbFgColor)) || (this.BgColor[i] != rgbBgColor))
 		    {
                 
                 ScreenText[i] = screenText[i-updateStart];

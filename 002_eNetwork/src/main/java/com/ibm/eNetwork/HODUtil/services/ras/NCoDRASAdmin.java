@@ -23,6 +23,7 @@ public class NCoDRASAdmin implements HODRASConstants, NCoDRASAdminInterface, Hel
   private NCoDRASContext rasContext = null;
   protected Environment env = null;
   private int helpContext = 0;
+  private AutoTraceGUI autoTraceGUI = null;
   
   protected final static String MSG_FILE = "ras";
 
@@ -141,6 +142,9 @@ public class NCoDRASAdmin implements HODRASConstants, NCoDRASAdminInterface, Hel
 
   public boolean registerComponent(String log, String portal, Observer obs, Object key, int priority)
   {
+    // Auto trace registers its components at a level; the first one opens the auto trace dialog.
+    if (autoTraceGUI == null && Environment.createEnvironment().getautoTraceActive())
+      autoTraceGUI = new AutoTraceGUI(this, rasContext.getLog());
     return privateRegisterComponent(portal, log, obs, key, priority);
   }
 

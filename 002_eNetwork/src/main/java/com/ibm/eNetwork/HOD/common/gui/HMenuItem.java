@@ -1,0 +1,19 @@
+package com.ibm.eNetwork.HOD.common.gui;
+
+import java.awt.MenuItem;
+
+/**
+ * An item of a menu.
+ */
+public class HMenuItem extends MenuItem
+{
+  public HMenuItem()
+  {
+    super();
+  }
+
+  public HMenuItem(String label)
+  {
+    super(label);
+  }
+}

@@ -1,0 +1,7 @@
+package com.ibm.eNetwork.HOD.help;
+
+/**
+ * An object that asks for help through HelpEvents.
+ */
+public interface HelpSource {
+}
