@@ -69,12 +69,13 @@ public class HODHTTPProxySocketTest {
                 out.write(reply.getBytes("ASCII"));
                 if (reply.contains(" 200 ")) {
                     String[] hp = head.split(" ")[1].split(":");
-                    Socket h = new Socket(hp[0], Integer.parseInt(hp[1]));
-                    byte[] b = new byte[64];
-                    out.write(b, 0, h.getInputStream().read(b));
-                    c.getOutputStream().write(out.toByteArray());
-                    start(() -> { try { copy(h.getInputStream(), c.getOutputStream()); } catch (IOException e) { } });
-                    copy(in, h.getOutputStream());
+                    try (Socket h = new Socket(hp[0], Integer.parseInt(hp[1]))) {
+                        byte[] b = new byte[64];
+                        out.write(b, 0, h.getInputStream().read(b));
+                        c.getOutputStream().write(out.toByteArray());
+                        start(() -> { try { copy(h.getInputStream(), c.getOutputStream()); } catch (IOException e) { } });
+                        copy(in, h.getOutputStream());
+                    }
                 } else {
                     c.getOutputStream().write(out.toByteArray());
                     closed = in.read() == -1;
