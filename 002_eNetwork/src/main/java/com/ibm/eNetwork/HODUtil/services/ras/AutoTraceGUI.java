@@ -135,8 +135,7 @@ public class AutoTraceGUI extends HFrame implements WindowListener, ActionListen
 
     else if ( source == theOkButton ) {
 
-      // OK closes both dialogs; the main dialog is still showing at this point, since End Trace
-      // and Cancel do not hide it.
+      // OK closes both dialogs.
       autoTraceSecondaryPanel.dispose() ;
       autoTraceMainPanel.dispose ( ) ;
     }

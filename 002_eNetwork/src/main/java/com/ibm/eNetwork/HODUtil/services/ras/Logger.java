@@ -1,9 +1,15 @@
 package com.ibm.eNetwork.HODUtil.services.ras;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Vector;
 
@@ -172,6 +178,8 @@ public class Logger
         if (!remote)
             return false;
         String text = loadFromServer();
+        if (text == null)
+            return false;
         synchronized (this)
         {
             remoteTrace = text;
@@ -295,6 +303,11 @@ public class Logger
      * Talking to the config server (cfgServer, cfgPort, user, password).
      */
 
+    /** Where the config server keeps the saved trace and log text */
+    private static final String SERVER_TRACE_PATH = "/trace";
+    /** Bytes sent between two progress reports */
+    private static final int SEND_CHUNK = 4096;
+
     /**
      * Sends the trace and log text to the config server, reporting progress
      * through admin.setGUIStatus.
@@ -302,14 +315,78 @@ public class Logger
      */
     private boolean sendToServer(String text)
     {
-        throw new UnsupportedOperationException("saving to the server");
+        admin.setGUIStatus(0.0);
+        try
+        {
+            byte[] data = text.getBytes("UTF-8");
+            HttpURLConnection con = openServerConnection();
+            con.setRequestMethod("POST");
+            con.setDoOutput(true);
+            con.setFixedLengthStreamingMode(data.length);
+            OutputStream out = con.getOutputStream();
+            for (int done = 0; done < data.length; )
+            {
+                int n = Math.min(SEND_CHUNK, data.length - done);
+                out.write(data, done, n);
+                done += n;
+                admin.setGUIStatus((double) done / data.length);
+            }
+            out.close();
+            boolean ok = con.getResponseCode() == HttpURLConnection.HTTP_OK;
+            con.disconnect();
+            if (ok)
+                admin.setGUIStatus(1.0);
+            return ok;
+        }
+        catch (IOException e)
+        {
+            System.out.println("Logger: cannot save to " + cfgServer + ":" + cfgPort + ": " + e);
+            return false;
+        }
     }
 
     /**
      * Loads the trace and log text the config server holds.
+     * @return the text, or null when it could not be loaded
      */
     private String loadFromServer()
     {
-        throw new UnsupportedOperationException("loading from the server");
+        try
+        {
+            HttpURLConnection con = openServerConnection();
+            if (con.getResponseCode() != HttpURLConnection.HTTP_OK)
+                return null;
+            InputStream in = con.getInputStream();
+            ByteArrayOutputStream bo = new ByteArrayOutputStream();
+            byte[] buf = new byte[SEND_CHUNK];
+            int n;
+            while ((n = in.read(buf)) > 0)
+                bo.write(buf, 0, n);
+            in.close();
+            con.disconnect();
+            return bo.toString("UTF-8");
+        }
+        catch (IOException e)
+        {
+            System.out.println("Logger: cannot load from " + cfgServer + ":" + cfgPort + ": " + e);
+            return null;
+        }
+    }
+
+    /**
+     * A connection to the trace on the config server, sending the user and
+     * password when there is a user.
+     */
+    private HttpURLConnection openServerConnection() throws IOException
+    {
+        URL url = new URL("http", cfgServer, cfgPort, SERVER_TRACE_PATH);
+        HttpURLConnection con = (HttpURLConnection) url.openConnection();
+        if (user != null)
+        {
+            String id = user + ":" + (password == null ? "" : password);
+            con.setRequestProperty("Authorization",
+                                   "Basic " + Base64.getEncoder().encodeToString(id.getBytes("UTF-8")));
+        }
+        return con;
     }
 }
