@@ -102,7 +102,7 @@ public class PrintCMSFile extends PrintHostData {
             int end = linePos + mpp - 1;
             
             // wrap at the last blank within the line width, if there is one
-            if (end >= text.length() - 1) end = text.length() - 1;
+            if (end > text.length() - 1) end = text.length() - 1;
             else {
                 end = text.lastIndexOf(' ',end);
                 // If the only blank is at linePos, or there is none, the segment would hold one

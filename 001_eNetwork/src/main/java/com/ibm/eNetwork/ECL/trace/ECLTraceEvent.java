@@ -21,11 +21,6 @@ public class ECLTraceEvent extends ECLEvent {
     private Exception exception;
 
     public ECLTraceEvent(Object source, int type, String function, String component,
-                         String correlator, String className, String method, String text) {
-        this(source, type, function, component, correlator, className, method, text, 0, null);
-    }
-
-    public ECLTraceEvent(Object source, int type, String function, String component,
                          String correlator, String className, String method, String text,
                          int level, Exception exception) {
         super(source);

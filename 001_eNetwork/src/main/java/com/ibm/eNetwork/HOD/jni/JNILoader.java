@@ -10,10 +10,7 @@ public class JNILoader {
 	/** Set 7: the screen-reader (MSAA) support library, MSAASupport.dll on Windows. */
 	public static final int MSAA_SUPPORT = 7;
 
-	private Environment env;
-
 	public JNILoader(Environment env) {
-		this.env = env;
 	}
 
 	/**

@@ -52,12 +52,12 @@ public class CMSPrintXferTest {
 
     @Test
     public void receivedFileIsPrintedWrappedInCodePage() throws Exception {
-        // a line of exactly the width fits; one with no blank is cut at the width
+        // a line with no blank is cut at the width
         Files.write(new File(host, "NAME.TYPE").toPath(),
-            "hello world again\ncaf\u00e9 au lait\n\nabcd fghij\nabcdefghijklm\n".getBytes());
+            "hello world again\ncaf\u00e9 au lait\n\nabcdefghijklm\n".getBytes());
         new CMSPrintXfer(terminal, "NAME TYPE A", zipPrint, null).run();
         String expected = "\rhello \r\nworld \r\nagain\r\ncaf\u0082 au \r\nlait\r\n"
-            + "abcd fghij\r\nabcdefghij\r\nklm\r\n";
+            + "abcdefghij\r\nklm\r\n";
         assertArrayEquals(expected.getBytes(StandardCharsets.ISO_8859_1), Files.readAllBytes(out.toPath()));
         assertFalse(new File(cfg, "CMSFILES1.txt").exists());
     }

@@ -12,7 +12,6 @@ public class DataGroup {
     public String start;
     public int amount;
     public Rectangle bounds;
-    private boolean enabled = true;
 
     public DataGroup(String name, String start, int amount) {
 	this.name = name;
@@ -20,11 +19,10 @@ public class DataGroup {
 	this.amount = amount;
     }
 
-    public void setEnabled(boolean enabled) {
-	this.enabled = enabled;
-    }
-
+    /**
+     * Nothing disables a group, so its label is always drawn active.
+     */
     public boolean isEnabled() {
-	return enabled;
+	return true;
     }
 }

@@ -11,11 +11,7 @@ public class HODPanelBean extends HPanel {
     protected Properties properties;
 
     public HODPanelBean() {
-	this(new Properties());
-    }
-
-    public HODPanelBean(Properties p) {
-	properties = p;
+	properties = new Properties();
     }
 
     public Properties getProperties() {

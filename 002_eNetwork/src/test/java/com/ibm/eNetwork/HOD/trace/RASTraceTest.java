@@ -6,13 +6,13 @@ import com.ibm.eNetwork.ECL.ECLSession;
 import com.ibm.eNetwork.ECL.trace.ECLTrace;
 import com.ibm.eNetwork.ECL.trace.ECLTraceEvent;
 import com.ibm.eNetwork.HOD.common.Environment;
+import com.ibm.eNetwork.HODUtil.services.ras.HODRASContext;
 import com.ibm.eNetwork.HODUtil.services.ras.NCoDRASAdmin;
 import com.ibm.eNetwork.HODUtil.services.ras.RASComp;
+import com.ibm.eNetwork.HODUtil.services.ras.TraceServer;
 import com.ibm.eNetwork.beans.HOD.DataPanel;
 import java.awt.*;
-import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.lang.reflect.Field;
 import java.util.Properties;
 import org.junit.*;
@@ -109,9 +109,9 @@ public class RASTraceTest {
         t.setEnabled(true);
         t.setTraceNumRecords(1);
         RASTraceListener.createECLTraceListener().TraceNotifyEvent(
-            new ECLTraceEvent(this, 0, HACL, "ECLPS", "S1", null, null, null));
-        t.TraceNotifyEvent(new ECLTraceEvent(this, 4, HACL, "ECLPS", "S1", null, null, "ecl first"));
-        t.TraceNotifyEvent(new ECLTraceEvent(this, 4, HACL, "ECLPS", "S1", null, null, "ecl text"));
+            new ECLTraceEvent(this, 0, HACL, "ECLPS", "S1", null, null, null, 0, null));
+        t.TraceNotifyEvent(new ECLTraceEvent(this, 4, HACL, "ECLPS", "S1", null, null, "ecl first", 0, null));
+        t.TraceNotifyEvent(new ECLTraceEvent(this, 4, HACL, "ECLPS", "S1", null, null, "ecl text", 0, null));
         ECLTrace.CreateLog(HACL, ECLSession.SESSION_TRACE_PRINTER, "P1")
             .logException("PrintCMSFile", new IOException("disk full"));
         NCoDRASAdmin admin = (NCoDRASAdmin)t.getRASAdmin();
@@ -123,16 +123,17 @@ public class RASTraceTest {
 
     @Test
     public void getRASTraceBindsToTheServersAndRegistersEverything() throws Exception {
-        HttpServer srv = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        final int[] hits = {0};
-        srv.createContext("/", x -> { hits[0]++; x.sendResponseHeaders(200, -1); x.close(); });
-        srv.start();
+        TraceServer srv = new TraceServer(0);
         try {
             System.setProperty("ConfigServer", "127.0.0.1");
-            System.setProperty("ConfigServerPort", "" + srv.getAddress().getPort());
+            System.setProperty("ConfigServerPort", "" + srv.getPort());
             RASTrace r = RASTrace.getRASTrace(Environment.createEnvironment(), Boolean.TRUE);
             assertSame(r, RASTrace.getRASTrace(null, Boolean.FALSE));
             NCoDRASAdmin admin = (NCoDRASAdmin)r.getRASAdmin();
+            HODRASContext log = (HODRASContext)admin.getNCoDRASLog();
+            assertTrue(log.getSaveToServer());
+            r.setSaveToServe(false);
+            assertFalse(log.getSaveToServer());
             assertNotNull(admin.getTraceComponent(HOD, "ZipPrint"));
             assertNotNull(admin.getTraceComponent(HACL, "Printer"));
             r.setEnabled(true);
@@ -141,8 +142,7 @@ public class RASTraceTest {
             p.traceMessage("full");
             String s = console(admin, true);
             assertTrue(s, s.contains("Config hpcfg: full"));
-            admin.loadRemoteLog();
-            assertTrue(hits[0] > 0);
+            assertTrue(log.loadRemoteLog());
 
             r.registerSingleTraceComponent("F", "Auto", 1);
             assertNull(admin.getTraceComponent("F", "Auto"));
@@ -150,7 +150,7 @@ public class RASTraceTest {
             r.registerSingleTraceComponent("F", "Auto", 1);
             assertNotNull(admin.getTraceComponent("F", "Auto"));
         } finally {
-            srv.stop(0);
+            srv.stop();
         }
     }
 }

@@ -32,8 +32,6 @@ public class DataPanelTest {
 
     public static class Bean extends HODBean {
         public String calls;
-        public Bean() {}
-        public Bean(Properties p) throws PropertyVetoException { super(p); }
         protected Properties initDefaults() { return props("console", "true", "size", "5"); }
         public void setConsole(boolean b) { calls += "console=" + b + ";"; }
         public void setSize(int n) throws PropertyVetoException {
@@ -61,7 +59,7 @@ public class DataPanelTest {
     JTextComponent field() { return (JTextComponent) text.getDataField(); }
 
     static void type(JTextComponent f, String s) throws Exception {
-        f.setText(s);
+        SwingUtilities.invokeAndWait(() -> f.setText(s)); // Swing text only on the event thread
         for (int i = 0; i < 3; i++) SwingUtilities.invokeAndWait(() -> {});
     }
 
@@ -161,7 +159,6 @@ public class DataPanelTest {
 
     @Test
     public void beanSettersAreCalled() throws Exception {
-        assertTrue(new Bean(props("size", "3")).calls.endsWith("size=3;"));
         DataPanel.setAutoUpdate(true);
         panel();
         panel.addData(new DataText("K", "other", env)); // no setter: skipped

@@ -5,11 +5,9 @@ package com.ibm.eNetwork.beans.HOD.accessibility;
  */
 public class CaretShadow {
 
-	com.ibm.eNetwork.beans.HOD.ScreenText sessionPS;
 	int funnelHashCode;
 
 	public CaretShadow(com.ibm.eNetwork.beans.HOD.ScreenText sessionPS, int funnelHashCode) {
-		this.sessionPS = sessionPS;
 		this.funnelHashCode = funnelHashCode;
 	}
 

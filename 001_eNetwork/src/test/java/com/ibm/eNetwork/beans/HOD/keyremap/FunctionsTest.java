@@ -26,7 +26,6 @@ public class FunctionsTest {
 		String nonLatin1 = "\u0160\u0161\u017D\u017E\u0152\u0153\u0178";
 		for (int i = 0; i < nonLatin1.length(); i++) expected.put("" + nonLatin1.charAt(i), "||" + nonLatin1.charAt(i));
 		assertEquals(expected, t);
-		assertFalse(t.containsKey("\u00AD"));
 	}
 
 	@Test

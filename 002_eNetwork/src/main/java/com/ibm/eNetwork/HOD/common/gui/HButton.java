@@ -7,11 +7,6 @@ import javax.swing.JButton;
  */
 public class HButton extends JButton
 {
-  public HButton()
-  {
-    super();
-  }
-
   public HButton(String label)
   {
     super(label);

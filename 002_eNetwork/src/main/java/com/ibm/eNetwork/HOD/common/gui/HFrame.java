@@ -11,9 +11,4 @@ public class HFrame extends JFrame
   {
     super();
   }
-
-  public HFrame(String title)
-  {
-    super(title);
-  }
 }

@@ -23,11 +23,6 @@ public class HLabel extends JLabel
     getAccessibleContext().setAccessibleDescription(desc);
   }
 
-  public void setAccessName(String name)
-  {
-    getAccessibleContext().setAccessibleName(name);
-  }
-
   /**
   * Makes this label the label of the component.
   * @param c the component this label names

@@ -8,16 +8,6 @@ import java.awt.List;
  */
 public class HList extends List
 {
-  public HList()
-  {
-    super();
-  }
-
-  public HList(int rows)
-  {
-    super(rows);
-  }
-
   public HList(int rows, boolean multipleMode)
   {
     super(rows, multipleMode);
@@ -29,15 +19,5 @@ public class HList extends List
   public Component getListObject()
   {
     return this;
-  }
-
-  public void setAccessDesc(String desc)
-  {
-    getAccessibleContext().setAccessibleDescription(desc);
-  }
-
-  public void setAccessName(String name)
-  {
-    getAccessibleContext().setAccessibleName(name);
   }
 }

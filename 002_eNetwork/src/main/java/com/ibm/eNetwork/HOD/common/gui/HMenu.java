@@ -7,11 +7,6 @@ import java.awt.Menu;
  */
 public class HMenu extends Menu
 {
-  public HMenu()
-  {
-    super();
-  }
-
   public HMenu(String label)
   {
     super(label);

@@ -7,11 +7,6 @@ import java.awt.MenuItem;
  */
 public class HMenuItem extends MenuItem
 {
-  public HMenuItem()
-  {
-    super();
-  }
-
   public HMenuItem(String label)
   {
     super(label);

@@ -8,11 +8,6 @@ import javax.swing.JRadioButton;
  */
 public class HRadioButton extends JRadioButton
 {
-  public HRadioButton(String label)
-  {
-    super(label);
-  }
-
   public HRadioButton(String label, HCheckboxGroup group, boolean state)
   {
     super(label);
@@ -34,10 +29,5 @@ public class HRadioButton extends JRadioButton
   public void setAccessDesc(String desc)
   {
     getAccessibleContext().setAccessibleDescription(desc);
-  }
-
-  public void setAccessName(String name)
-  {
-    getAccessibleContext().setAccessibleName(name);
   }
 }

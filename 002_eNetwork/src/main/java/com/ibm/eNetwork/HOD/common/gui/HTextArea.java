@@ -7,11 +7,6 @@ import java.awt.TextArea;
  */
 public class HTextArea extends TextArea
 {
-  public HTextArea()
-  {
-    super();
-  }
-
   public HTextArea(String text, int rows, int columns, int scrollbars)
   {
     super(text, rows, columns, scrollbars);

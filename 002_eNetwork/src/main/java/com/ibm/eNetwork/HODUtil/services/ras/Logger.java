@@ -35,11 +35,9 @@ public class Logger
     private String installPath;
     private NCoDRASAdmin admin;
 
-    // Config server, command server and credentials, as given to logInit
+    // Config server and credentials, as given to logInit
     private String cfgServer;
     private int    cfgPort;
-    private String cmdServer;
-    private int    cmdPort;
     private String user;
     private String password;
 
@@ -69,15 +67,13 @@ public class Logger
     }
 
     /**
-     * Keeps the config server and command server addresses and the user and password.
+     * Keeps the config server's host and port and the user and password.
      */
     public void logInit(String cfgServer, int cfgPort, String cmdServer, int cmdPort,
                         String user, String pw)
     {
         this.cfgServer = cfgServer;
         this.cfgPort = cfgPort;
-        this.cmdServer = cmdServer;
-        this.cmdPort = cmdPort;
         this.user = user;
         this.password = pw;
     }

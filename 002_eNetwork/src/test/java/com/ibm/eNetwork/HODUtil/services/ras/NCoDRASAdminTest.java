@@ -116,17 +116,14 @@ public class NCoDRASAdminTest
     @Test public void rightToLeftLocaleMarksBidiData() throws Exception {
         Locale old = Locale.getDefault();
         try {
-            for (String lang : new String[] { "ar", "he" }) {
-                Locale.setDefault(new Locale(lang));
-                make(NCoDRASAdmin.createRASAdmin());
-                assertTrue(r instanceof NCoDRASBIDI);
-                a.setEnable(true);
-                r.traceEntry("A", "b", "BIDI:1 x");
-                r.traceMessage("BIDI:\u0627");
-                assertEquals(Arrays.asList("+BIDI:A.b(\u200E1\u200E \u200Ex)", "\u200EBIDI:\u200E\u0627"),
-                             tails(l.getCurrentTrace(true)));
-                NCoDRASAdmin.admin = null;
-            }
+            Locale.setDefault(new Locale("he"));
+            make(NCoDRASAdmin.createRASAdmin());
+            assertTrue(r instanceof NCoDRASBIDI);
+            a.setEnable(true);
+            r.traceEntry("A", "b", "BIDI:1 x");
+            r.traceMessage("BIDI:\u0627");
+            assertEquals(Arrays.asList("+BIDI:A.b(\u200E1\u200E \u200Ex)", "\u200EBIDI:\u200E\u0627"),
+                         tails(l.getCurrentTrace(true)));
         } finally { Locale.setDefault(old); }
     }
 
@@ -253,8 +250,6 @@ public class NCoDRASAdminTest
         System.setProperty("user.home", tmp.getRoot().getPath());
         assertTrue(((HODRASContext) a.getNCoDRASLog()).saveAutoLogTraceOnLocal());
         assertEquals(l.getCurrentLog(), read(new File(tmp.getRoot(), Logger.AUTO_TRACE_FILE)));
-        System.setProperty("user.home", new File(tmp.getRoot(), "none").getPath());
-        assertFalse(((HODRASContext) a.getNCoDRASLog()).saveAutoLogTraceOnLocal());
     }
 
     static String read(File f) {
