@@ -15,7 +15,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JDialog;
 
 /**
- * A message dialog over a parent frame with a row of buttons; each button closes it. It listens
+ * A message dialog over a parent frame with a row of buttons; a plain button closes it. It listens
  * to its parent frame's window events and closes with the frame.
  */
 public class HODDialog extends JDialog implements WindowListener
@@ -49,19 +49,21 @@ public class HODDialog extends JDialog implements WindowListener
   }
 
   /**
-  * Adds a button to the button row; pressing it closes the dialog.
+  * Adds a button to the button row. A button with no action listener of its own closes the
+  * dialog when pressed; one that has a listener is left to it.
   * @param button the button
   */
   public void addButton(HButton button)
   {
     buttons.add(button);
-    button.addActionListener(new ActionListener()
-    {
-      public void actionPerformed(ActionEvent e)
+    if (button.getActionListeners().length == 0)
+      button.addActionListener(new ActionListener()
       {
-        dispose();
-      }
-    });
+        public void actionPerformed(ActionEvent e)
+        {
+          dispose();
+        }
+      });
   }
 
   /**

@@ -3,6 +3,8 @@ package com.ibm.eNetwork.HOD.awt;
 import com.ibm.eNetwork.HOD.common.gui.HTextField;
 
 import java.awt.AWTEvent;
+import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.TextEvent;
 
 /**
@@ -51,7 +53,8 @@ public class RestrictedTextField extends HTextField
   }
 
   /**
-  * Sets the minimum numeric value allowed in this text field.
+  * Sets the minimum numeric value allowed in this text field; a smaller number is raised to it
+  * when editing ends.
   * @param minTime the min allowable value for the text field
   */
   public void setMin(String minTime)
@@ -115,19 +118,15 @@ public class RestrictedTextField extends HTextField
 
       x++;
     }
-    if (null != maxWaitTime || null != minWaitTime)
+    if (null != maxWaitTime)
     {
       try
       {
-        // The text is clamped to maxWaitTime when its number is larger, to minWaitTime when it is
-        // smaller; an empty or non-numeric k is left as it is.
-        if (null != maxWaitTime && Integer.parseInt(k) > Integer.parseInt(maxWaitTime))
+        // The text is clamped to maxWaitTime when its number is larger; an empty or non-numeric k
+        // is left as it is.
+        if (Integer.parseInt(k) > Integer.parseInt(maxWaitTime))
         {
           k = maxWaitTime;
-        }
-        if (null != minWaitTime && Integer.parseInt(k) < Integer.parseInt(minWaitTime))
-        {
-          k = minWaitTime;
         }
       }
       catch (NumberFormatException numberFormatException)
@@ -145,6 +144,37 @@ public class RestrictedTextField extends HTextField
       setText(k);
       if (caret < 0) caret = 0;
       setCaretPosition(caret);
+    }
+  }
+
+  /**
+  *  Raises a number below the minimum to it when editing ends, when the field loses focus or
+  *  Enter is pressed, before the field's own listeners read the value.
+  **/
+  protected void processFocusEvent(FocusEvent e)
+  {
+    if (e.getID() == FocusEvent.FOCUS_LOST)
+      raiseToMin();
+    super.processFocusEvent(e);
+  }
+
+  protected void processKeyEvent(KeyEvent e)
+  {
+    if (e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == KeyEvent.VK_ENTER)
+      raiseToMin();
+    super.processKeyEvent(e);
+  }
+
+  private void raiseToMin()
+  {
+    try
+    {
+      if (null != minWaitTime && Integer.parseInt(getText()) < Integer.parseInt(minWaitTime))
+        setText(minWaitTime);
+    }
+    catch (NumberFormatException numberFormatException)
+    {
+      // an empty or non-numeric text is left as it is
     }
   }
 

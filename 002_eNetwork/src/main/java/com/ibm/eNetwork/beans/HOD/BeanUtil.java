@@ -2,7 +2,9 @@ package com.ibm.eNetwork.beans.HOD;
 
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyDescriptor;
+import java.beans.PropertyVetoException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Hashtable;
@@ -35,7 +37,8 @@ public class BeanUtil {
      * Calls the setter of property <code>prop</code> with <code>newVal</code> converted to the
      * setter's parameter type (String, boolean or int). The old value is not passed to the setter.
      * An exception thrown by the setter (such as a PropertyVetoException) arrives wrapped in the
-     * InvocationTargetException.
+     * InvocationTargetException; so does a PropertyVetoException for a text that is no number for an
+     * int setter.
      */
     public static void invokeSetMethod(String prop, String newVal, String oldVal,
       Object bean, Hashtable setters)
@@ -51,8 +54,14 @@ public class BeanUtil {
 	    arg = newVal;
 	else if (type == Boolean.TYPE || type == Boolean.class)
 	    arg = Boolean.valueOf(newVal);
-	else if (type == Integer.TYPE || type == Integer.class)
-	    arg = Integer.valueOf(newVal);
+	else if (type == Integer.TYPE || type == Integer.class) {
+	    try {
+		arg = Integer.valueOf(newVal);
+	    } catch (NumberFormatException e) {
+		throw new InvocationTargetException(new PropertyVetoException(e.getMessage(),
+		  new PropertyChangeEvent(bean, prop, oldVal, newVal)));
+	    }
+	}
 	else
 	    throw new NoSuchMethodException(m.getName() + "(" + type.getName() + ")");
 

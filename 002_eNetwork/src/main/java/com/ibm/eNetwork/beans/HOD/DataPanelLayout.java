@@ -120,6 +120,10 @@ class DataPanelLayout
         groupInfo[i] -= x;
       }
       Data obj = (Data)dataObjects.elementAt(i);
+      // A hidden row takes no room, as in preferredLayoutSize.
+      if (!obj.isVisible()) {
+        continue;
+      }
       // An HLabel data field spans both columns: the label gets both widths and the data field
       // gets width 0.
       boolean doublespan = obj.getDataField() instanceof HLabel;

@@ -122,6 +122,40 @@ public class RASTraceTest {
     }
 
     @Test
+    public void eachEclSessionHasItsOwnStream() throws Exception {
+        RASTrace t = new RASTrace();
+        t.setEnabled(true);
+        ECLSession a = new ECLSession(new Properties()), b = new ECLSession(new Properties());
+        t.TraceNotifyEvent(new ECLTraceEvent(a, 0, HACL, "ECLPS", "A", null, null, null, 0, null));
+        t.TraceNotifyEvent(new ECLTraceEvent(b, 0, HACL, "ECLPS", "B", null, null, null, 0, null));
+        t.TraceNotifyEvent(new ECLTraceEvent(a, 1, HACL, "ECLPS", "A", null, null, null, 0, null));
+        t.TraceNotifyEvent(new ECLTraceEvent(b, 4, HACL, "ECLPS", "B", null, null, "from b", 0, null));
+        String s = console((NCoDRASAdmin)t.getRASAdmin(), true);
+        assertTrue(s, s.contains(HACL + " ECLPS B: from b"));
+    }
+
+    @Test
+    public void localBeanSavesLocallyAfterSetTraceNumRecords() throws Exception {
+        RASTrace t = new RASTrace();
+        t.setTraceNumRecords(5);
+        t.setVisible(true);
+        for (Window w : Window.getWindows())
+            if (w.isShowing() && w.getClass().getName().endsWith("NCoDRASGUI")) {
+                Field f = w.getClass().getDeclaredField("saveButton");
+                f.setAccessible(true);
+                EventQueue.invokeLater(((javax.swing.AbstractButton)f.get(w))::doClick);
+            }
+        FileDialog d = null;
+        for (int i = 0; i < 100 && d == null; i++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows())
+                if (w instanceof FileDialog && w.isShowing()) d = (FileDialog)w;
+        }
+        assertNotNull(d);
+        EventQueue.invokeAndWait(d::dispose);
+    }
+
+    @Test
     public void getRASTraceBindsToTheServersAndRegistersEverything() throws Exception {
         TraceServer srv = new TraceServer(0);
         try {

@@ -63,6 +63,16 @@ public class DataPanelTest {
         for (int i = 0; i < 3; i++) SwingUtilities.invokeAndWait(() -> {});
     }
 
+    static void key(Component c, int id, int code, char ch) throws Exception {
+        SwingUtilities.invokeAndWait(() -> c.dispatchEvent(new KeyEvent(c, id, System.currentTimeMillis(), 0, code, ch)));
+        for (int i = 0; i < 3; i++) SwingUtilities.invokeAndWait(() -> {});
+    }
+
+    static void await(java.util.function.BooleanSupplier b) throws Exception {
+        for (int i = 0; i < 100 && !b.getAsBoolean(); i++) Thread.sleep(50);
+        assertTrue(b.getAsBoolean());
+    }
+
     @After
     public void reset() {
         DataPanel.setAdmin(false);
@@ -186,11 +196,66 @@ public class DataPanelTest {
         text.focusLost(new FocusEvent(field(), FocusEvent.FOCUS_LOST));
         assertEquals("console=false;size=8;size=9;", bean.calls);
 
-        type(field(), "999");
+        for (String refused : new String[] { "999", "" }) {
+            type(field(), refused);
+            try {
+                panel.setData();
+                fail("veto expected");
+            } catch (PropertyVetoException e) {
+            }
+        }
+        text.focusLost(new FocusEvent(field(), FocusEvent.FOCUS_LOST)); // auto-update ignores the refusal
+    }
+
+    @Test
+    public void hiddenRowTakesNoRoom() throws Exception {
+        panel();
+        DataText last = new DataText("K3", "s3", env);
+        panel.addData(last);
+        bool.addSlave(text, props("true", "show"), "hide");
+        panel.setProperties(props("console", "false"));
+        HFrame f = new HFrame();
         try {
-            panel.setData();
-            fail("veto expected");
-        } catch (PropertyVetoException e) {
+            f.add(panel);
+            f.pack();
+            panel.doLayout();
+            Component d = last.getDataField();
+            assertEquals(bool.getDataField().getY() + bool.getDataField().getHeight() + 4, d.getY());
+            assertTrue(panel.getHeight() >= d.getY() + d.getHeight());
+        } finally {
+            f.dispose();
+        }
+    }
+
+    @Test
+    public void numberBelowMinimumIsRaisedWhenEditingEnds() throws Exception {
+        DataPanel.setAutoUpdate(true);
+        panel();
+        text.setMin("10");
+        text.setMax("99");
+        Bean bean = new Bean();
+        panel.setObject(bean);
+        HFrame f = new HFrame();
+        try {
+            SwingUtilities.invokeAndWait(() -> { f.add(panel); f.pack(); f.setVisible(true); });
+            JTextComponent t = field();
+            type(t, "");
+            bean.calls = "";
+            for (char c : "25".toCharArray()) key(t, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, c);
+            assertEquals("25", t.getText());
+            key(t, KeyEvent.KEY_PRESSED, KeyEvent.VK_ENTER, '\n');
+            type(t, "");
+            key(t, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, '7');
+            assertEquals("7", t.getText());
+            SwingUtilities.invokeAndWait(() -> t.requestFocusInWindow());
+            await(t::isFocusOwner);
+            key(t, KeyEvent.KEY_PRESSED, KeyEvent.VK_TAB, KeyEvent.CHAR_UNDEFINED);
+            key(t, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, '\t'); // the focus manager drops it
+            await(() -> !t.isFocusOwner());
+            assertEquals("10", t.getText());
+            assertEquals("size=25;size=10;", bean.calls);
+        } finally {
+            f.dispose();
         }
     }
 }

@@ -135,7 +135,8 @@ public class AutoTraceGUI extends HFrame implements WindowListener, ActionListen
 
     else if ( source == theOkButton ) {
 
-      // OK closes both dialogs.
+      // OK closes both dialogs; the main dialog is still showing at this point, since End Trace
+      // and Cancel do not hide it.
       autoTraceSecondaryPanel.dispose() ;
       autoTraceMainPanel.dispose ( ) ;
     }

@@ -192,11 +192,12 @@ public class Logger
     }
 
     /**
-     * Saving to the server is possible only for a logger bound to a config server (mode 2).
+     * Saving to the server is possible only for a logger bound to a config server (mode 2),
+     * while its context allows saving to the server.
      */
     public synchronized void setSaveToServer(boolean b)
     {
-        saveToServer = b && mode == SERVER_MODE;
+        saveToServer = b && mode == SERVER_MODE && admin.getAllowSaveToServer();
     }
 
     public synchronized boolean getSaveToServer()

@@ -32,8 +32,7 @@ public class NCoDRASBIDI extends NCoDRAS
    */
   public void traceEntry(String sourceClass, String methodName, String otherData)
   {
-    // Throws NullPointerException if otherData is null.
-    if (otherData.startsWith("BIDI:")) {
+    if (otherData != null && otherData.startsWith("BIDI:")) {
       // The prefix moves from the data onto the class name so the record stays tagged after the
       // data is stripped.
       sourceClass = new StringBuffer().append("BIDI:").append(sourceClass).toString();
@@ -53,7 +52,7 @@ public class NCoDRASBIDI extends NCoDRAS
    */
   public void traceExit(String sourceClass, String methodName, String otherData)
   {
-    if (otherData.startsWith("BIDI:")) {
+    if (otherData != null && otherData.startsWith("BIDI:")) {
       sourceClass = new StringBuffer().append("BIDI:").append(sourceClass).toString();
       otherData = processBIDIData(otherData);
     } 

@@ -32,11 +32,11 @@ public class TraceEvent extends EventObject {
     }
 
     /**
-     * Builds the event from an ECL trace event. Its producer stands for the event's function and
-     * component, so every event of one ECL component reaches the same trace stream.
+     * Builds the event from an ECL trace event. Its producer stands for the source's component,
+     * so every event of one session's ECL component reaches the same trace stream.
      */
     public TraceEvent(Object source, ECLTraceEvent e) {
-        this(source, new ECLProducer(e.getFunction(), e.getComponent(), e.getLevel()),
+        this(source, new ECLProducer(source, e.getFunction(), e.getComponent(), e.getLevel()),
              e.getType(), e.getCorrelator(), e.getText());
         this.className = e.getClassName();
         this.method = e.getMethod();
@@ -78,14 +78,17 @@ public class TraceEvent extends EventObject {
     }
 
     /**
-     * The producer of an ECL trace event: equal for equal function and component names.
+     * The producer of an ECL trace event: equal for the same source and equal function and
+     * component names.
      */
     private static class ECLProducer implements TraceProducer {
+        private Object source;
         private String function;
         private String component;
         private int level;
 
-        ECLProducer(String function, String component, int level) {
+        ECLProducer(Object source, String function, String component, int level) {
+            this.source = source;
             this.function = function;
             this.component = component;
             this.level = level;
@@ -109,12 +112,13 @@ public class TraceEvent extends EventObject {
 
         public boolean equals(Object o) {
             return (o instanceof ECLProducer)
+                && ((ECLProducer)o).source == source
                 && ((ECLProducer)o).function.equals(function)
                 && ((ECLProducer)o).component.equals(component);
         }
 
         public int hashCode() {
-            return function.hashCode() ^ component.hashCode();
+            return System.identityHashCode(source) ^ function.hashCode() ^ component.hashCode();
         }
     }
 }

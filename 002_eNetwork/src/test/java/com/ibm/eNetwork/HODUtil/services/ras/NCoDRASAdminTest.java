@@ -127,6 +127,18 @@ public class NCoDRASAdminTest
         } finally { Locale.setDefault(old); }
     }
 
+    @Test public void rightToLeftLocaleTracesNullData() throws Exception {
+        Locale old = Locale.getDefault();
+        try {
+            Locale.setDefault(new Locale("he"));
+            make(NCoDRASAdmin.createRASAdmin());
+            a.setEnable(true);
+            r.traceEntry("Greeter", "greet", null);
+            r.traceExit("Greeter", "greet", null);
+            assertEquals(Arrays.asList("+Greeter.greet(null)", "-Greeter.greet() "), tails(l.getCurrentTrace(true)));
+        } finally { Locale.setDefault(old); }
+    }
+
     static List<String> tails(String t) {
         List<String> v = new ArrayList<>();
         for (String s : t.split("\n")) v.add(s.substring(s.indexOf(": ") + 2));
@@ -279,6 +291,7 @@ public class NCoDRASAdminTest
             else
                 edt(() -> main.dispatchEvent(new WindowEvent(main, WindowEvent.WINDOW_CLOSING)));
             JDialog second = showing(JDialog.class, msg(k[1]));
+            assertEquals(k[0] != null, main.isShowing()); // End Trace and Cancel leave it to OK
             assertEquals(k[0] == null || k[0].endsWith("CANCEL"), l.getTracingEnabled());
             if (k[1].endsWith("_ENDED"))
                 assertTrue(read(new File(tmp.getRoot(), Logger.AUTO_TRACE_FILE)).contains("auto"));

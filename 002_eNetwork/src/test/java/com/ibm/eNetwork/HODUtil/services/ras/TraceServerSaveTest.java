@@ -91,6 +91,9 @@ public class TraceServerSaveTest
         Window d = showing(JDialog.class, msg("KEY_SAVED_TO_SERVER"));
         assertTrue(server.getText(), server.getText().contains("M1: m1") && server.getText().contains("t1"));
         edt(d::dispose);
+        server.stop();
+        SwingUtilities.invokeLater(() -> find(g, AbstractButton.class, msg("KEY_SAVE_ELLIPSES")).doClick());
+        edt(showing(JDialog.class, msg("KEY_NOT_SAVED_TO_SERVER"))::dispose);
     }
 
     @Test public void remoteConsoleShowsServerTextAndRefreshes() throws Exception {
