@@ -647,7 +647,7 @@ public class NCoDRASGUI  extends HFrame implements WindowListener, ItemListener,
 			// dialog path.
 			if ( logger.getSaveToServer() )
 				{
-				HODDialog hodd = new HODDialog(admin.env.getMessage(STRING_RAS, saved ? "KEY_SAVED_TO_SERVER" : "KEY_NOT_SAVED_TO_SERVER"), this);
+				HODDialog hodd = new HODDialog(admin.env.getMessage(STRING_RAS,saved ? "KEY_SAVED_TO_SERVER" : "KEY_NOT_SAVED_TO_SERVER"), this);
 				hodd.addButton(new HButton(admin.env.getMessage(STRING_RAS,"KEY_OK")));
 				hodd.setTitle(admin.env.getMessage(STRING_RAS,"KEY_SAVE_TO_SERVER_INFO"));
 				hodd.pack();
