@@ -67,6 +67,18 @@ public class HODDialog extends JDialog implements WindowListener
   }
 
   /**
+  * Shows or hides the dialog. A dialog shown before it was ever packed is packed first, so it
+  * does not open at no size.
+  * @param b whether to show the dialog
+  */
+  public void setVisible(boolean b)
+  {
+    if (b && !isDisplayable())
+      pack();
+    super.setVisible(b);
+  }
+
+  /**
   * Replaces the message.
   * @param message the message
   */

@@ -2,6 +2,7 @@ package com.ibm.eNetwork.HOD.awt;
 
 import static org.junit.Assert.*;
 
+import com.ibm.eNetwork.HOD.common.gui.HButton;
 import com.ibm.eNetwork.HOD.common.gui.HFrame;
 import com.ibm.eNetwork.HOD.common.gui.HSystemColor;
 
@@ -121,5 +122,17 @@ public class ControlsTest
       Thread.sleep(50);
     assertTrue(fit.getButton().isEnabled());
     assertEquals("keep.txt", fit.getText());
+  }
+
+  @Test
+  public void dialogShownBeforePackHasItsPreferredSize() throws Exception
+  {
+    // As AutoTraceGUI shows its main dialog before it packs it.
+    EventQueue.invokeAndWait(() -> frame = new HFrame());
+    HODDialog d = new HODDialog("A message of some width", frame, false);
+    d.addButton(new HButton("OK"));
+    EventQueue.invokeAndWait(() -> d.setVisible(true));
+    Thread.sleep(500);
+    EventQueue.invokeAndWait(() -> assertEquals(d.getPreferredSize(), d.getSize()));
   }
 }

@@ -157,7 +157,10 @@ public class DataPanelTest {
         bool.addSlave(text, props("true", "enable", "false", "disable"), "disable");
         bool.addSlave(s2, props("true", "42"), "0");
         bool.addSlave(s3, props("true", "show"), "hide");
-        panel.setProperties(props("console", "false", "s2", "9"));
+        // s2 is set twice (to 9, then through its master): on the event thread, so no text event
+        // reads the empty text between setText's remove and insert
+        SwingUtilities.invokeAndWait(() -> panel.setProperties(props("console", "false", "s2", "9")));
+        for (int i = 0; i < 3; i++) SwingUtilities.invokeAndWait(() -> {});
         assertFalse(field().isEnabled());
         assertEquals("0", s2.getValue());
         assertFalse(s3.isVisible());
