@@ -58,14 +58,18 @@ public class DataPanelTest {
 
     JTextComponent field() { return (JTextComponent) text.getDataField(); }
 
-    static void type(JTextComponent f, String s) throws Exception {
-        SwingUtilities.invokeAndWait(() -> f.setText(s)); // Swing text only on the event thread
+    /** Runs r on the event thread, then lets the text events it queued run. */
+    static void edt(Runnable r) throws Exception {
+        SwingUtilities.invokeAndWait(r);
         for (int i = 0; i < 3; i++) SwingUtilities.invokeAndWait(() -> {});
     }
 
+    static void type(JTextComponent f, String s) throws Exception {
+        edt(() -> f.setText(s)); // Swing text only on the event thread
+    }
+
     static void key(Component c, int id, int code, char ch) throws Exception {
-        SwingUtilities.invokeAndWait(() -> c.dispatchEvent(new KeyEvent(c, id, System.currentTimeMillis(), 0, code, ch)));
-        for (int i = 0; i < 3; i++) SwingUtilities.invokeAndWait(() -> {});
+        edt(() -> c.dispatchEvent(new KeyEvent(c, id, System.currentTimeMillis(), 0, code, ch)));
     }
 
     static void await(java.util.function.BooleanSupplier b) throws Exception {
@@ -157,14 +161,13 @@ public class DataPanelTest {
         bool.addSlave(text, props("true", "enable", "false", "disable"), "disable");
         bool.addSlave(s2, props("true", "42"), "0");
         bool.addSlave(s3, props("true", "show"), "hide");
-        // s2 is set twice (to 9, then through its master): on the event thread, so no text event
-        // reads the empty text between setText's remove and insert
-        SwingUtilities.invokeAndWait(() -> panel.setProperties(props("console", "false", "s2", "9")));
-        for (int i = 0; i < 3; i++) SwingUtilities.invokeAndWait(() -> {});
+        // s2's text is replaced (9, then 0 and 42 through its master): on the event thread, so no
+        // text event reads the empty text between setText's remove and insert
+        edt(() -> panel.setProperties(props("console", "false", "s2", "9")));
         assertFalse(field().isEnabled());
         assertEquals("0", s2.getValue());
         assertFalse(s3.isVisible());
-        radio(0).doClick();
+        edt(() -> radio(0).doClick());
         assertTrue(field().isEnabled());
         assertEquals("42", s2.getValue());
         assertTrue(s3.isVisible());
