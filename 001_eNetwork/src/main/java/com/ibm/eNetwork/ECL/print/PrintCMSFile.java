@@ -278,12 +278,15 @@ public class PrintCMSFile extends PrintHostData {
 	        InputStreamReader fis = new FileReader(file);
 	        BufferedReader br = new BufferedReader(fis);
 	        String line;
+	        try {
 	        while ((line = br.readLine()) != null) {
 	            printLine(line);
 	        }
+	        } finally {
 	        // The reader is closed before the delete, because Windows does not delete an open
-	        // file.
+	        // file; it is closed when printing fails too.
 	        fis.close();
+	        }
 	        if(!file.delete()){
 	        	throw new GeneralWindowsPrintException("CMS File printing: Failed to delete CMSFILE*.txt");
 	        }

@@ -9,7 +9,8 @@ public class OIAShadow {
 	int funnelHashCode;
 
 	//Notice this is last recorded point on the screen and not calculated point on the screen
-	java.awt.Point screenOIAPos;
+	//(the origin until the component has been showing)
+	java.awt.Point screenOIAPos = new java.awt.Point();
 
 	public OIAShadow(com.ibm.eNetwork.beans.HOD.ScreenOIA sessionOIA, int funnelHashCode) {
 		this.sessionOIA = sessionOIA;

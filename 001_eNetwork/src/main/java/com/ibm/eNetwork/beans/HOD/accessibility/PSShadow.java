@@ -27,7 +27,8 @@ package com.ibm.eNetwork.beans.HOD.accessibility;
     boolean charSizeChanged = false;
 	
     //Notice this is last recorded point on the screen and not calculated point on the screen
-    java.awt.Point screenPSPos;  
+    //(the origin until the component has been showing)
+    java.awt.Point screenPSPos = new java.awt.Point();
     
     java.lang.Object updateLock;
     int funnelHashCode;

@@ -17,6 +17,10 @@ public class PSShadowTest {
 				byte[] attr, int x, int y, int right, int bottom) {
 			calls.add(new int[] {hashCode, start, length, x, y, right, bottom});
 		}
+
+		public void updateWindowPosition(int hashCode, int x, int y, int right, int bottom) {
+			calls.add(new int[] {hashCode, x, y, right, bottom});
+		}
 	}
 
 	@Test
@@ -56,5 +60,19 @@ public class PSShadowTest {
 		assertEquals(PSShadow.CLEARBYTE, ps.attributeInfo[3]);
 		ps.endUpdate();
 		assertEquals(1, ps.calls.size());
+	}
+
+	@Test
+	public void positionIsTheOriginBeforeTheScreenWasShowing() {
+		ScreenText st = new ScreenText(1, 2);
+		st.setSize(30, 10);
+		RecordingShadow ps = new RecordingShadow();
+		ps.init(1, 2, st, 7);
+		ps.updateWindowPosition();
+		ps.beginUpdate(0, 2, 2);
+		ps.doUpdate("AB".toCharArray(), 0, 2, Color.black, Color.white, 0);
+		ps.endUpdate();
+		assertArrayEquals(new int[] {7, 0, 0, 30, 10}, (int[]) ps.calls.get(0));
+		assertArrayEquals(new int[] {7, 0, 2, 0, 0, 30, 10}, (int[]) ps.calls.get(1));
 	}
 }
