@@ -124,6 +124,7 @@ public class ProgressBar extends HCanvas
       if( g != null )
       {
         myPaint(g);
+        g.dispose();
       }
       repaint();
     }

@@ -90,7 +90,8 @@ public class DataPanel
   {
     firstFocus = data;
     // The listener removes itself after the first focus gain, so the redirect to firstFocus
-    // happens once.
+    // happens once; a second call before that still leaves one listener.
+    removeFocusListener(this);
     addFocusListener(this);
   }
   
@@ -236,6 +237,8 @@ public class DataPanel
   public void setObject(Object bean)
   {
     this.bean = bean;
+    // the setter table is built anew from this bean's class
+    setMethods = null;
     
     if ((this.bean instanceof HODBean)) {
       setProperties(((HODBean)this.bean).getProperties());
@@ -247,8 +250,7 @@ public class DataPanel
   public void setData()
     throws PropertyVetoException
   {
-    // The setter table is built once from the first bean's class and reused even after setObject
-    // switches to another bean.
+    // The setter table is built once from the bean's class and reused until setObject is called.
     if (setMethods == null) {
       setMethods = BeanUtil.getAllSetMethods(bean.getClass());
     }
@@ -262,7 +264,9 @@ public class DataPanel
       }
       catch (NoSuchMethodException e) {}catch (InvocationTargetException e)
       {
-        throw ((PropertyVetoException)e.getTargetException());
+        // A setter's other error refuses the value as a veto does, with the error's own text.
+        Throwable t = e.getTargetException();
+        throw t instanceof PropertyVetoException ? (PropertyVetoException)t : new PropertyVetoException(t.toString(), null);
       }
     }
   }

@@ -8,8 +8,10 @@ import com.ibm.eNetwork.HOD.common.gui.HLabel;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.FontMetrics;
+import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.LayoutManager;
 import java.awt.Rectangle;
@@ -183,9 +185,12 @@ class DataPanelLayout
         if (newy < comp.getPreferredSize().height) {
           newy = comp.getPreferredSize().height;
         }
+        if (newy == 0) {
+          newy = maxHeight;
+        }
       }
-      // In uneven mode the row advances by the taller of label and field; unlike the bounds above,
-      // a 0 height is not replaced by maxHeight.
+      // In uneven mode the row advances by the taller of label and field; as in the bounds above,
+      // a 0 height is replaced by maxHeight.
       y += newy + padding;
     }
   }
@@ -206,11 +211,27 @@ class DataPanelLayout
       frame.add(lab);
       frame.pack();
       fontForSpacing = lab.getFont();
+      disposeLater(frame);
     }
     FontMetrics fm = Toolkit.getDefaultToolkit().getFontMetrics(fontForSpacing);
     // pad is the width of five spaces in the default label font, measured once and shared by all
     // layouts.
     pad = fm.stringWidth("     ");
+  }
+  
+  /**
+   * Disposes a scratch frame on the event thread once it is free: a layout pass holds the tree
+   * lock, which dispose, called off the event thread, would wait for there.
+   */
+  private static void disposeLater(final Frame frame)
+  {
+    EventQueue.invokeLater(new Runnable()
+    {
+      public void run()
+      {
+        frame.dispose();
+      }
+    });
   }
   
   public synchronized Dimension preferredLayoutSize(Container target)
@@ -242,6 +263,7 @@ class DataPanelLayout
           toMeasure.add("Center", c);
           toMeasure.pack();
           dim = c.getSize();
+          disposeLater(toMeasure);
           c = null;
         }
         // Widening happens once the label comes within 5 pixels of the column, and the new width
@@ -257,18 +279,14 @@ class DataPanelLayout
         {
           HFrame toMeasure = new HFrame();
           Component c = obj.getDataField();
+          // Packing into the scratch frame takes the field out of the panel; it goes back at the
+          // slot it held.
+          int compNumber = dataPanel.getComponentZOrder(c);
           toMeasure.add("Center", c);
           toMeasure.pack();
           dim = c.getSize();
-          int compNumber;
-          if (DataPanel.isAdmin()) {
-            // Packing into the scratch frame takes the field out of the panel; it goes back at its
-            // slot, with three children per row in admin mode and two otherwise.
-            compNumber = i * 3 + 1;
-          } else {
-            compNumber = i * 2 + 1;
-          }
           dataPanel.add(obj.getDataField(), compNumber);
+          disposeLater(toMeasure);
           c = null;
         }
         if (maxDataWidth < dim.width) {
@@ -288,6 +306,7 @@ class DataPanelLayout
           toMeasure.add("Center", c);
           toMeasure.pack();
           dim = c.getSize();
+          disposeLater(toMeasure);
           c = null;
         }
         if (maxAdminWidth < dim.width) {

@@ -8,6 +8,7 @@ import com.ibm.eNetwork.HOD.common.gui.HSystemColor;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
@@ -18,6 +19,7 @@ import java.beans.PropertyVetoException;
 import java.util.Properties;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -231,6 +233,17 @@ public class DataPanelTest {
         } finally {
             f.dispose();
         }
+    }
+
+    @Test
+    public void zeroSizedFieldGoesBackToItsSlot() throws Exception {
+        panel = new DataPanel(env);
+        bool = new DataBoolean("KEY_JAVA_CONSOLE", "console", "KEY_ON", "KEY_OFF", env, "ras");
+        panel.addDataList(new DataText("K2", "s2", env)); // a row without label
+        panel.addData(bool);
+        ((JComponent) bool.getDataField()).setPreferredSize(new Dimension());
+        panel.getPreferredSize();
+        assertSame(bool.getDataField(), panel.getComponent(2));
     }
 
     @Test

@@ -150,10 +150,12 @@ public class AutoTraceGUI extends HFrame implements WindowListener, ActionListen
   public void windowClosing(WindowEvent e)   {
 
     // Closing the main dialog acts like Cancel: tracing stays enabled and the canceled message is
-    // shown.
+    // shown. After End Trace or Cancel the secondary dialog already shows the outcome, which stays.
     if (e.getSource() == autoTraceMainPanel ) {
 
       autoTraceMainPanel.setVisible (false ) ;
+      if (autoTraceSecondaryPanel.isVisible())
+        return ;
       theEndTraceButton.removeActionListener (this) ;
       theCancelButton.removeActionListener   (this) ;
       autoTraceSecondaryPanel.setText (((com.ibm.eNetwork.HOD.common.BaseEnvironment)(currentRASAdmin.env)).getMessage ("ras", "KEY_TRACE_AUTO_TRACE_CANCELED_MSG")) ;

@@ -85,10 +85,8 @@ public class NCoDRASAdmin implements HODRASConstants, NCoDRASAdminInterface, Hel
    *
    * @param logName - name of the log
    */
-  public static NCoDRASAdmin createRASAdmin(String logName)
+  public synchronized static NCoDRASAdmin createRASAdmin(String logName)
   {
-    // Not synchronized, unlike the other overloads, so two threads can each build an instance and
-    // the last write wins.
     if (admin == null)
       admin = new NCoDRASAdmin(null, 0, null, 0, 3, logName, null);
 

@@ -34,7 +34,6 @@ import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.File;
 import java.io.FileWriter;
-import java.io.IOException;
 import java.lang.reflect.Method;
 
 /**
@@ -444,15 +443,22 @@ public class NCoDRASGUI  extends HFrame implements WindowListener, ItemListener,
 				outBaseRoot = new FileWriter(traceFile);
 	
 				// Null log data still creates or truncates the chosen file, leaving it empty.
+				try
+					{
 				if( cLogData != null )
 					outBaseRoot.write(cLogData);
 				outBaseRoot.flush();
+					}
+				finally
+					{
 				outBaseRoot.close();
+					}
 				}
 	        	}  
-		catch( IOException ex00) {ex00.printStackTrace();} 
 		catch (Exception ex01)
 			{
+			// A file that cannot be written is reported like any other failure.
+			ex01.printStackTrace();
 			HODDialog hodd = new HODDialog(admin.env.getMessage(HOD_MSG_FILE_NAME,"HOD0009",""), this);
 			hodd.addButton(new HButton(admin.env.getMessage(STRING_RAS,"KEY_OK")));
 			hodd.setTitle(admin.env.getMessage(STRING_RAS,"KEY_TRACE_FACILITY"));

@@ -259,6 +259,12 @@ public class NCoDRASAdminTest
         File f = new File(tmp.getRoot(), "save.txt");
         await(f::exists);
         await(() -> l.getCurrentLog().equals(read(f)));
+        SwingUtilities.invokeLater(() -> ((AbstractButton) get0(g, "saveButton")).doClick());
+        FileDialog d2 = showing(FileDialog.class, null);
+        d2.setDirectory(new File(tmp.getRoot(), "none").getPath() + File.separator);
+        d2.setFile("save.txt");
+        edt(() -> d2.setVisible(false));
+        showing(JDialog.class, Environment.createEnvironment().getMessage("hod", "HOD0009", "")).dispose();
         System.setProperty("user.home", tmp.getRoot().getPath());
         assertTrue(((HODRASContext) a.getNCoDRASLog()).saveAutoLogTraceOnLocal());
         assertEquals(l.getCurrentLog(), read(new File(tmp.getRoot(), Logger.AUTO_TRACE_FILE)));
