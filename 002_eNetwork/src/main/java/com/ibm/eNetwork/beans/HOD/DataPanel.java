@@ -266,7 +266,10 @@ public class DataPanel
       {
         // A setter's other error refuses the value as a veto does, with the error's own text.
         Throwable t = e.getTargetException();
-        throw t instanceof PropertyVetoException ? (PropertyVetoException)t : new PropertyVetoException(t.toString(), null);
+        if (t instanceof PropertyVetoException) {
+          throw (PropertyVetoException)t;
+        }
+        throw new PropertyVetoException(t.toString(), null);
       }
     }
   }

@@ -251,23 +251,24 @@ public class NCoDRASAdminTest
         r.logMessage("M1", 1, "saved text");
         a.show();
         NCoDRASGUI g = showing(NCoDRASGUI.class, null);
-        SwingUtilities.invokeLater(() -> ((AbstractButton) get0(g, "saveButton")).doClick());
-        FileDialog d = showing(FileDialog.class, null);
-        d.setDirectory(tmp.getRoot().getPath() + File.separator);
-        d.setFile("save.txt");
-        edt(() -> d.setVisible(false));
+        saveTo(g, tmp.getRoot());
         File f = new File(tmp.getRoot(), "save.txt");
         await(f::exists);
         await(() -> l.getCurrentLog().equals(read(f)));
-        SwingUtilities.invokeLater(() -> ((AbstractButton) get0(g, "saveButton")).doClick());
-        FileDialog d2 = showing(FileDialog.class, null);
-        d2.setDirectory(new File(tmp.getRoot(), "none").getPath() + File.separator);
-        d2.setFile("save.txt");
-        edt(() -> d2.setVisible(false));
+        saveTo(g, new File(tmp.getRoot(), "none"));
         showing(JDialog.class, Environment.createEnvironment().getMessage("hod", "HOD0009", "")).dispose();
         System.setProperty("user.home", tmp.getRoot().getPath());
         assertTrue(((HODRASContext) a.getNCoDRASLog()).saveAutoLogTraceOnLocal());
         assertEquals(l.getCurrentLog(), read(new File(tmp.getRoot(), Logger.AUTO_TRACE_FILE)));
+    }
+
+    /** Presses Save and picks save.txt in dir in the file dialog. */
+    static void saveTo(NCoDRASGUI g, File dir) throws Exception {
+        SwingUtilities.invokeLater(() -> ((AbstractButton) get0(g, "saveButton")).doClick());
+        FileDialog d = showing(FileDialog.class, null);
+        d.setDirectory(dir.getPath() + File.separator);
+        d.setFile("save.txt");
+        edt(() -> d.setVisible(false));
     }
 
     static String read(File f) {
