@@ -274,9 +274,6 @@ public class HODRASContext implements NCoDRASContext, NCoDRASLog, NCoDRASDisplay
     }
 
 
-    static Class class$java$lang$String;
-    static Class class$com$ibm$eNetwork$HODUtil$services$ras$Logger;
-
     /**
      * Constructs a new RAS trace facility.
      * A correlator may be provided to allow association among
@@ -314,19 +311,7 @@ public class HODRASContext implements NCoDRASContext, NCoDRASLog, NCoDRASDisplay
 	    Object[] initargs = {	functionName,className,correlator,fieldLog	};
 	    // These types must match the (String, String, String, Logger) constructor exactly, or
 	    // getConstructor fails and the fallback below is used.
-	    Class[] types = {	(class$java$lang$String == null ? 
-			             (class$java$lang$String = class$("java.lang.String")) : 
-			              class$java$lang$String),
-		                (class$java$lang$String == null ? 
-			             (class$java$lang$String = class$("java.lang.String")) : 
-			              class$java$lang$String),
-		                (class$java$lang$String == null ? 
-			             (class$java$lang$String = class$("java.lang.String")) : 
-			              class$java$lang$String),
-		                (class$com$ibm$eNetwork$HODUtil$services$ras$Logger == null ? 
-			             (class$com$ibm$eNetwork$HODUtil$services$ras$Logger = 
-			              class$("com.ibm.eNetwork.HODUtil.services.ras.Logger")) : 
-		                 class$com$ibm$eNetwork$HODUtil$services$ras$Logger)	};
+	    Class[] types = {	String.class, String.class, String.class, Logger.class	};
 
 	    try
 	    {
@@ -341,7 +326,7 @@ public class HODRASContext implements NCoDRASContext, NCoDRASLog, NCoDRASDisplay
             // Any Exception falls back to a plain NCoDRAS, so callers always get a non-null
             // facility.
             System.out.println("createRAS failed " +e);
-	        newObject = (Object)(new NCoDRAS(functionName,className,correlator,fieldLog));
+	        newObject = new NCoDRAS(functionName,className,correlator,fieldLog);
 	    }
         return (NCoDRASInterface)newObject;
     }
@@ -646,20 +631,4 @@ public class HODRASContext implements NCoDRASContext, NCoDRASLog, NCoDRASDisplay
             fieldRASGUI.setStatus(p);
         }
     }
-
-	/**
-	 * Loads a class by name; ClassNotFoundException is rethrown as NoClassDefFoundError, an Error,
-	 * which the catch of Exception in createRAS does not catch.
-	 */
-	static  Class class$(String className) 
-       { 
-		try 
-		{ 
-			return Class.forName(className); 
-		} 
-		catch(ClassNotFoundException e) 
-		{ 
-			throw new NoClassDefFoundError(e.getMessage());
-		} 
-	}
 }
