@@ -243,7 +243,7 @@ public class FileInputTextField extends HPanel
   private HTextField textField;
   private HButton browseButton;
   private HFileDialog fileDialog;
-  private int dialogMode=0;
+  private int dialogMode=HFileDialog.LOAD;
   private String dialogTitle;
   private Dimension originalSize;
 }

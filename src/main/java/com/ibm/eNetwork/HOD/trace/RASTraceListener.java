@@ -7,6 +7,7 @@ import com.ibm.eNetwork.ECL.trace.ECLTraceListener;
 import com.ibm.eNetwork.HOD.common.BaseEnvironment;
 import com.ibm.eNetwork.HOD.common.Environment;
 import com.ibm.eNetwork.HOD.common.HODConstants;
+import com.ibm.eNetwork.HOD.common.HODFunctionID;
 import com.ibm.eNetwork.HOD.common.PkgCapability;
 import com.ibm.eNetwork.HOD.common.gui.HPanel;
 import com.ibm.eNetwork.HODUtil.services.ras.NCoDRASAdmin;
@@ -98,7 +99,7 @@ public class RASTraceListener extends HPanel implements TraceListener,
             ((NCoDRASAdmin)adminRASObj).setEnvironment(Environment.createEnvironment());
 	}
 	// Saving is disallowed for this local listener; allowSaveToHost changes it only when
-	// capability 14 is supported.
+	// SAVETOSERVER is supported.
 	allowSaveToHost(false);
 	registerTraceComponents("Host On-Demand", ECL_ARRAY);
 	registerTraceComponents("Host Access Class Library", ECLTrace.SESSION_TRACE_ARRAY);
@@ -118,7 +119,7 @@ public class RASTraceListener extends HPanel implements TraceListener,
 	}
 	((NCoDRASAdmin) adminRASObj).setIDAndPassword(name, password);
         ((NCoDRASAdmin)adminRASObj).setEnvironment(env);
-        ((NCoDRASAdmin)adminRASObj).setAllowSaveToServer(PkgCapability.hasSupport(14));
+        ((NCoDRASAdmin)adminRASObj).setAllowSaveToServer(PkgCapability.hasSupport(HODFunctionID.SAVETOSERVER));
 	// Only full tracing registers every component group and subscribes to DataPanel events;
 	// otherwise nothing is registered here.
 	if (fullTrace) {
@@ -373,7 +374,7 @@ public class RASTraceListener extends HPanel implements TraceListener,
         }
     }
 	public void allowSaveToHost(boolean allow) {
-	    if (adminRASObj != null && PkgCapability.hasSupport(14))
+	    if (adminRASObj != null && PkgCapability.hasSupport(HODFunctionID.SAVETOSERVER))
 		((NCoDRASAdmin)adminRASObj).setAllowSaveToServer(allow);
 	}
         /**

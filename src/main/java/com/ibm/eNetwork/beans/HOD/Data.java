@@ -2,6 +2,7 @@ package com.ibm.eNetwork.beans.HOD;
 
 import com.ibm.eNetwork.HOD.common.BaseEnvironment;
 import com.ibm.eNetwork.HOD.common.Environment;
+import com.ibm.eNetwork.HOD.common.HODFunctionID;
 import com.ibm.eNetwork.HOD.common.PkgCapability;
 import com.ibm.eNetwork.HOD.common.gui.HCheckbox;
 import com.ibm.eNetwork.HOD.common.gui.HLabel;
@@ -148,9 +149,9 @@ abstract public class Data implements PropertyChangeListener {
     public void setProperties(Properties props) {
 	properties = props;
 
-	// The stored lock flag is honoured only with capability 22 and outside a plain local session
+	// The stored lock flag is honoured only with FULLHOD support and outside a plain local session
 	// (remote, LocalSave set, or admin). Otherwise the field is never locked.
-	if ( PkgCapability.hasSupport(22) &&
+	if ( PkgCapability.hasSupport(HODFunctionID.FULLHOD) &&
 	  (!((BaseEnvironment)env).isLocal() ||
 	  (((BaseEnvironment)env).getParameter( 
 	  "LocalSave" ) != null) || DataPanel.isAdmin())) {

@@ -312,7 +312,7 @@ public class DataPanel
     {
       DataGroup dg = (DataGroup)groups.elementAt(ui);
       
-      LabelPanel.drawGroupLabel(g, dg.bounds, dg.name, 0, true, 
+      LabelPanel.drawGroupLabel(g, dg.bounds, dg.name, LabelPanel.LEFT, true, 
         dg.isEnabled());
     }
   }
@@ -322,7 +322,7 @@ public class DataPanel
     Font font = super.getFont();
     if (null == font)
     {
-      font = new Font("dialog", 0, 10);
+      font = new Font("dialog", Font.PLAIN, 10);
     }
     return font;
   }
@@ -388,15 +388,14 @@ public class DataPanel
   
   public void keyPressed(KeyEvent e)
   {
-    // Key code 10 is Enter; it is passed on as a new KEY_PRESSED (401) event from the panel
-    // itself.
-    if (e.getKeyCode() == 10)
+    // Enter is passed on as a new KEY_PRESSED event from the panel itself.
+    if (e.getKeyCode() == KeyEvent.VK_ENTER)
     {
       // Enter that closes an open choice popup is not passed on.
       if (((e.getSource() instanceof HChoice)) && (((HChoice)e.getSource()).isPopupVisible())) {
         return;
       }
-      processEvent(new KeyEvent(this, 401, 0L, 0, 10));
+      processEvent(new KeyEvent(this, KeyEvent.KEY_PRESSED, 0L, 0, KeyEvent.VK_ENTER));
     }
   }
   

@@ -410,7 +410,7 @@ public class HODRASContext implements NCoDRASContext, NCoDRASLog, NCoDRASDisplay
 		// log on every open.
 		if (fieldLocalMessageConsole==null)
 		{
-			fieldLocalMessageConsole=new NCoDRASConsole(fieldAdmin,0);
+			fieldLocalMessageConsole=new NCoDRASConsole(fieldAdmin,NCoDRASConsole.HOD_MESSAGE_CONSOLE_MODE);
             AWTUtil.center(fieldLocalMessageConsole);
 		}
 		fieldLocalMessageConsole.setConsoleText(fieldLog.getCurrentLog());
@@ -429,7 +429,7 @@ public class HODRASContext implements NCoDRASContext, NCoDRASLog, NCoDRASDisplay
 	{
 		if (fieldLocalTraceMessageConsole==null)
 		{
-			fieldLocalTraceMessageConsole=new NCoDRASConsole(fieldAdmin,1);
+			fieldLocalTraceMessageConsole=new NCoDRASConsole(fieldAdmin,NCoDRASConsole.HOD_TRACE_MESSAGE_CONSOLE_MODE);
             AWTUtil.center(fieldLocalTraceMessageConsole);
 		}
 		fieldLocalTraceMessageConsole.setConsoleText(fieldLog.getCurrentTrace(true));
@@ -458,7 +458,7 @@ public class HODRASContext implements NCoDRASContext, NCoDRASLog, NCoDRASDisplay
 		{
 		    // The admin's environment is replaced before the remote console is first created.
 		    fieldAdmin.setEnvironment(Environment.createEnvironment());
-			fieldRemoteTraceMessageConsole=new NCoDRASConsole(fieldAdmin,2);
+			fieldRemoteTraceMessageConsole=new NCoDRASConsole(fieldAdmin,NCoDRASConsole.HODADMIN_TRACE_MESSAGE_CONSOLE_MODE);
             AWTUtil.center(fieldRemoteTraceMessageConsole);
 		}
 		fieldRemoteTraceMessageConsole.setConsoleText(fieldLog.getCurrentTrace(false));

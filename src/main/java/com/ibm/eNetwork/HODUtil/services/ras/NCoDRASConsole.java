@@ -2,6 +2,7 @@ package com.ibm.eNetwork.HODUtil.services.ras;
 
 import com.ibm.eNetwork.HOD.common.BaseEnvironment;
 import com.ibm.eNetwork.HOD.common.Environment;
+import com.ibm.eNetwork.HOD.common.HODFunctionID;
 import com.ibm.eNetwork.HOD.common.PkgCapability;
 import com.ibm.eNetwork.HOD.common.gui.HFrame;
 import com.ibm.eNetwork.HOD.common.gui.HMenu;
@@ -84,7 +85,7 @@ public class NCoDRASConsole extends HFrame implements WindowListener, ActionList
 
     mainMenu.add(controlMenu);
     // The Help menu is shown only when that package capability is present.
-    if (PkgCapability.hasSupport(105))
+    if (PkgCapability.hasSupport(HODFunctionID.HELP))
       mainMenu.add(helpMenu);
 
     setMenuBar(mainMenu);

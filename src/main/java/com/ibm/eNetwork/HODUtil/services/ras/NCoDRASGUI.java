@@ -6,6 +6,7 @@ import com.ibm.eNetwork.HOD.awt.HODDialog;
 import com.ibm.eNetwork.HOD.awt.LabelPanel;
 import com.ibm.eNetwork.HOD.awt.ProgressBar;
 import com.ibm.eNetwork.HOD.common.BaseEnvironment;
+import com.ibm.eNetwork.HOD.common.HODFunctionID;
 import com.ibm.eNetwork.HOD.common.PkgCapability;
 import com.ibm.eNetwork.HOD.common.gui.HButton;
 import com.ibm.eNetwork.HOD.common.gui.HCanvas;
@@ -161,7 +162,7 @@ public class NCoDRASGUI  extends HFrame implements WindowListener, ItemListener,
 		labelListPanel.add(listPanel, BorderLayout.SOUTH);
 
 		progressInd = new ProgressBar();
-		progressPanel = new BorderPanel(1);
+		progressPanel = new BorderPanel(BorderPanel.INNER);
 		progressPanel.setLayout(new BorderLayout());		
 		progressPanel.add("Center", progressInd);
 
@@ -208,7 +209,7 @@ public class NCoDRASGUI  extends HFrame implements WindowListener, ItemListener,
 
 		//
 		// Help is only offered where the package supports it
-		if(  PkgCapability.hasSupport(105) )
+		if(  PkgCapability.hasSupport(HODFunctionID.HELP) )
 		buttonPanel.add(helpButton);
 		    
 
@@ -418,7 +419,7 @@ public class NCoDRASGUI  extends HFrame implements WindowListener, ItemListener,
 		// saying there was a problem.
 		try
 			{
-			fileDialog = new HFileDialog(this, admin.env.getMessage(STRING_RAS,"KEY_SAVE"), 1 );
+			fileDialog = new HFileDialog(this, admin.env.getMessage(STRING_RAS,"KEY_SAVE"), HFileDialog.SAVE );
 
 
 			// Start in the user's home directory.
@@ -622,7 +623,7 @@ public class NCoDRASGUI  extends HFrame implements WindowListener, ItemListener,
 		// User selected "Help" option 
 		//
 		else if (source == helpButton) 
-			admin.rasHelp(0);
+			admin.rasHelp(NCoDRASAdmin.HELPID_TRACE_GUI);
 		//
 
 		//

@@ -1,6 +1,7 @@
 package com.ibm.eNetwork.HODUtil.services.ras;
 
 import com.ibm.eNetwork.HOD.common.Environment;
+import com.ibm.eNetwork.HOD.common.HODFunctionID;
 import com.ibm.eNetwork.HOD.common.PkgCapability;
 import com.ibm.eNetwork.HOD.common.gui.HButton;
 import com.ibm.eNetwork.HOD.common.gui.HFrame;
@@ -96,7 +97,7 @@ public class NCoDRASGUISettingsFrame extends HFrame implements WindowListener, A
 		buttonPanel.add(cancelButton);
 		//
 		// Support help on platforms supported
-		if ( PkgCapability.hasSupport(105) )
+		if ( PkgCapability.hasSupport(HODFunctionID.HELP) )
 			buttonPanel.add(helpButton);
 		//-------------------------
 
@@ -175,7 +176,7 @@ public class NCoDRASGUISettingsFrame extends HFrame implements WindowListener, A
 		else if (skeleton == cancelButton) 
 			setVisible (false);
 		else if (skeleton == helpButton) 
-			adminGUI.admin.rasHelp(1);
+			adminGUI.admin.rasHelp(NCoDRASAdmin.HELPID_SETTINGS);
 		} 
 	// End button event handler
 	//-------------------------

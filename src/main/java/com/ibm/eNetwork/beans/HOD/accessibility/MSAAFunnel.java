@@ -55,7 +55,7 @@ public class MSAAFunnel {
 				jniLoader = new JNILoader(Environment.createEnvironment());
 				String javaHomePath = System.getProperty("java.home");
 				System.load(javaHomePath + "\\bin\\jawt.dll");
-				jniLoader.loadFiles(7);
+				jniLoader.loadFiles(JNILoader.MSAA_SUPPORT);
 				msaaSupportDLLExists = true;
 
 			}

@@ -1,5 +1,6 @@
 package com.ibm.eNetwork.beans.HOD.keyremap;
 
+import com.ibm.eNetwork.HOD.common.HODFunctionID;
 import com.ibm.eNetwork.HOD.common.PkgCapability;
 
 import java.util.Hashtable;
@@ -86,7 +87,7 @@ abstract class Functions {
 
     static Hashtable putPoppadFunctions(Hashtable table) {
     	// check for Poppad 
-    	if (PkgCapability.hasSupport(199)) {
+    	if (PkgCapability.hasSupport(HODFunctionID.POPPAD)) {
 	        // Each Poppad entry maps to an empty string, unlike the "||"-prefixed character
 	        // values.
 	        table.put("[DisplayPoppad]", "");
