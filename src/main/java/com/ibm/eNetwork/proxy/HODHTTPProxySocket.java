@@ -62,7 +62,7 @@ public class HODHTTPProxySocket extends Socket implements HODSocketIntf {
 
 	// The superclass connects to the proxy, not the final host; a non-numeric port string throws
 	// NumberFormatException before any field is set.
-	super(configuredHTTPProxyHost, Integer.valueOf(configuredHTTPProxyPort).intValue());
+	super(configuredHTTPProxyHost, Integer.parseInt(configuredHTTPProxyPort));
 	this.configuredHTTPProxyHost = configuredHTTPProxyHost;
 	this.configuredHTTPProxyPort = configuredHTTPProxyPort;
 	this.userid = configuredProxy.getProxyUserID();
@@ -124,7 +124,7 @@ public class HODHTTPProxySocket extends Socket implements HODSocketIntf {
 
 	//Add authentication if necessary
 	if(authenticate) {
-	    String authorization = "Proxy-Authorization:Basic " + Base64.getEncoder().encodeToString(new String(userid + ":" + userpw).getBytes());
+	    String authorization = "Proxy-Authorization:Basic " + Base64.getEncoder().encodeToString((userid + ":" + userpw).getBytes());
 	    requestBuffer = requestBuffer + authorization + lineSperator;
 	}
 
@@ -163,7 +163,7 @@ public class HODHTTPProxySocket extends Socket implements HODSocketIntf {
 		if(responseByte == '\n') {
 		    if(rmsg.length() == 0)
 			break;
-		    returnedMessage = returnedMessage.append(rmsg + "\n");
+		    returnedMessage.append(rmsg + "\n");
 		    rmsg = "";
 		}
 		else if(responseByte != '\r')
@@ -220,7 +220,7 @@ public class HODHTTPProxySocket extends Socket implements HODSocketIntf {
 		// ECL0312 when the sent ones were rejected.
 		if( responseCodeInt == PROXYAUTHENTICATIONREQUIRED ) {
 		    HODProxySocketFactory.writeLogEntry("Connect via HTTP Proxy unnsuccessful:" );
-		    HODProxySocketFactory.writeLogEntry("     status code: " + String.valueOf(responseCode));
+		    HODProxySocketFactory.writeLogEntry("     status code: " + responseCode);
 		    HODProxySocketFactory.writeLogEntry("     status message: " + responseMessage);
 		    try {
 			this.close();
@@ -238,7 +238,7 @@ public class HODHTTPProxySocket extends Socket implements HODSocketIntf {
 		 else
 		 {
 		     HODProxySocketFactory.writeLogEntry("Connect via HTTP Proxy unnsuccessful:");
-		     HODProxySocketFactory.writeLogEntry("     status code: " + String.valueOf(responseCode));
+		     HODProxySocketFactory.writeLogEntry("     status code: " + responseCode);
 		     HODProxySocketFactory.writeLogEntry("     status message: " + responseMessage);
 		     // Every other non-200 code closes the socket and throws ECL0313 from
 		     // killHTTPProxyConnection.

@@ -40,7 +40,7 @@ public class ProgressBar extends HCanvas
     Dimension size=getSize();
     // percent is a fraction; 0.25 on a 200-pixel bar fills 50 pixels. Values outside 0.0..1.0 are
     // not clamped.
-    int width=(int)(percent * (double)size.width);
+    int width=(int)(percent * size.width);
     g.setColor(barBkColor);
     g.fillRect(0, 0, size.width, size.height);
 
@@ -103,7 +103,7 @@ public class ProgressBar extends HCanvas
   public void setPercent(int percentInt)
   {
     // Integer percent is scaled to a fraction, so 50 becomes 0.5.
-    setPercent((double)percentInt/100.0);
+    setPercent(percentInt/100.0);
   }
 
   /**

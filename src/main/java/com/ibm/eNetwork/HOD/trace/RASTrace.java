@@ -122,7 +122,7 @@ public class RASTrace extends HODBean implements TraceListener,
     public TraceListener getTraceListener() {
 	// Returns the static singleton, not this instance, and is null if no getRASTrace call has
 	// happened yet.
-	return (TraceListener)self;
+	return self;
     }
 
     /**

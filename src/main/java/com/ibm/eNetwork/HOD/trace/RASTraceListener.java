@@ -1,6 +1,5 @@
 package com.ibm.eNetwork.HOD.trace;
 
-import com.ibm.eNetwork.ECL.event.ECLEvent;
 import com.ibm.eNetwork.ECL.trace.ECLTrace;
 import com.ibm.eNetwork.ECL.trace.ECLTraceEvent;
 import com.ibm.eNetwork.ECL.trace.ECLTraceListener;
@@ -151,7 +150,7 @@ public class RASTraceListener extends HPanel implements TraceListener,
     /* methods that implement the TraceListener interface */
     public void TraceNotifyEvent (ECLTraceEvent e) {
 	// Wraps the ECL event so both listener interfaces share one dispatch path.
-	traceTheEvent(new TraceEvent(((ECLEvent)e).GetSource(), e));
+	traceTheEvent(new TraceEvent(e.GetSource(), e));
     }
 
     public void traceEvent(TraceEvent e) {

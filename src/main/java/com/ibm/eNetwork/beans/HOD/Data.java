@@ -17,8 +17,6 @@ import java.beans.PropertyChangeSupport;
 import java.util.Properties;
 import java.util.Vector;
 
-import javax.swing.JComponent;
-
 /**
  * Base for one labelled configuration field with an admin "locked" checkbox. A field can act as
  * master to slave fields: its value picks, per slave, a new value or a show, hide, enable or
@@ -76,7 +74,7 @@ abstract public class Data implements PropertyChangeListener {
 	    bundleName = "hod";
 
 	if (translateLabel)
-	    label = new HLabel(((BaseEnvironment)env).getMessage(
+	    label = new HLabel(env.getMessage(
 	      bundleName, labelKey));
         else
             label = new HLabel(labelKey);
@@ -86,9 +84,9 @@ abstract public class Data implements PropertyChangeListener {
 	changes = new PropertyChangeSupport(this);
 	// Accessibility text is always the translated key, even when the label shows labelKey
 	// untranslated.
-	admin.setAccessDesc(((BaseEnvironment)env).getMessage(
+	admin.setAccessDesc(env.getMessage(
 	  bundleName, labelKey));
-        admin.setAccessName(((BaseEnvironment)env).getMessage(
+        admin.setAccessName(env.getMessage(
 	  bundleName, labelKey));
     }
 
@@ -126,10 +124,10 @@ abstract public class Data implements PropertyChangeListener {
     abstract public void setAccessDesc(String desc);
 
     public void setVisible(boolean visible) {
-	((JComponent)label).setVisible(visible);
+	label.setVisible(visible);
 	getDataField().setVisible(visible);
 	if (DataPanel.isAdmin()) 
-	    ((JComponent)admin).setVisible(visible);
+	    admin.setVisible(visible);
     }
 
     public boolean isVisible() {
@@ -219,7 +217,7 @@ abstract public class Data implements PropertyChangeListener {
     
     // a locked field stays disabled unless in an Admin Session
     public void setEnabled(boolean value) {
-	((JComponent)label).setEnabled(value && (!Boolean.valueOf(
+	label.setEnabled(value && (!Boolean.valueOf(
 	  getAdminValue()).booleanValue() || DataPanel.isAdmin()));
 	// Label and data field share one rule: enabled only if asked and either not locked or in an
 	// admin session.
@@ -228,7 +226,7 @@ abstract public class Data implements PropertyChangeListener {
     }
 
     public boolean isEnabled() {
-	return ((Component)label).isEnabled();
+	return label.isEnabled();
     }
 
     abstract public void setDataFieldEnabled(boolean value);
@@ -236,12 +234,12 @@ abstract public class Data implements PropertyChangeListener {
     public void addKeyListener(KeyListener listener) {
 	// An empty property name matched by identity means no admin checkbox keys are tracked.
 	if ((DataPanel.isAdmin()) && (propertyName != ""))
-	    ((Component)admin).addKeyListener(listener);
+	    admin.addKeyListener(listener);
     }
 
     public void removeKeyListener(KeyListener listener) {
 	if ((DataPanel.isAdmin()) && (propertyName != ""))
-	    ((Component)admin).removeKeyListener(listener);
+	    admin.removeKeyListener(listener);
     }
 
     public void addPropertyChangeListener(PropertyChangeListener listener) {

@@ -7,15 +7,11 @@ import com.ibm.eNetwork.HOD.common.gui.HPanel;
 import com.ibm.eNetwork.HOD.common.gui.HRadioButton;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.FlowLayout;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyListener;
 import java.util.Properties;
-
-import javax.swing.AbstractButton;
-import javax.swing.JLabel;
 
 /**
  * Two-choice field shown as a pair of radio buttons; each button stands for a stored string value.
@@ -170,9 +166,9 @@ public class DataBoolean extends Data implements ItemListener {
         // Both buttons share one group, so selecting one clears the other.
         checkboxGroup = new HCheckboxGroup();
 	if (needTranslate) {
-	    checkbox1 = new HRadioButton(((BaseEnvironment)env).getMessage(
+	    checkbox1 = new HRadioButton(env.getMessage(
 	      bundle, cb1Key), checkboxGroup, false);
-	    checkbox2 = new HRadioButton(((BaseEnvironment)env).getMessage(
+	    checkbox2 = new HRadioButton(env.getMessage(
 	      bundle, cb2Key), checkboxGroup, false);
 	}
 	else { 
@@ -182,15 +178,15 @@ public class DataBoolean extends Data implements ItemListener {
         checkbox1.setAccessDesc(cb1Desc);
         checkbox2.setAccessDesc(cb2Desc);
 	dataPanel = new HPanel();
-	((Container)dataPanel).setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
-	((Container)dataPanel).add(checkbox1);
-	((Container)dataPanel).add(checkbox2);
+	dataPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+	dataPanel.add(checkbox1);
+	dataPanel.add(checkbox2);
 	checkbox1.addItemListener(this);
 	checkbox2.addItemListener(this); 
 	// Panel accessibility name is built from the translated label text, so the label must exist
 	// first, as super() guarantees.
-	dp_desc = ((BaseEnvironment)env).getMessage("hod", "KEY_OPTIONS_ARGS",
-                              ((JLabel)super.getLabelField()).getText());
+	dp_desc = env.getMessage("hod", "KEY_OPTIONS_ARGS",
+                              super.getLabelField().getText());
 	dataPanel.setAccessibleName(dp_desc);
 	dataPanel.setAccessDesc(dp_desc);
 	dataPanel.createAssociation(checkbox1);
@@ -253,20 +249,20 @@ public class DataBoolean extends Data implements ItemListener {
     }
 
     public void setDataFieldEnabled(boolean value) {
-	((AbstractButton)checkbox1).setEnabled(value);
-	((AbstractButton)checkbox2).setEnabled(value);
+	checkbox1.setEnabled(value);
+	checkbox2.setEnabled(value);
     }
 
     public void addKeyListener(KeyListener listener) {
 	super.addKeyListener(listener);
-	((Component)checkbox1).addKeyListener(listener);
-	((Component)checkbox2).addKeyListener(listener);
+	checkbox1.addKeyListener(listener);
+	checkbox2.addKeyListener(listener);
     }
 
     public void removeKeyListener(KeyListener listener) {
 	super.removeKeyListener(listener);
-	((Component)checkbox1).removeKeyListener(listener);
-	((Component)checkbox2).removeKeyListener(listener);
+	checkbox1.removeKeyListener(listener);
+	checkbox2.removeKeyListener(listener);
     }
 
     public void setAccessDesc(String desc)

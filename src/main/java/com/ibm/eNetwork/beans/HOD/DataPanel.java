@@ -1,7 +1,6 @@
 package com.ibm.eNetwork.beans.HOD;
 
 import com.ibm.eNetwork.HOD.awt.LabelPanel;
-import com.ibm.eNetwork.HOD.common.BaseEnvironment;
 import com.ibm.eNetwork.HOD.common.Environment;
 import com.ibm.eNetwork.HOD.common.gui.HChoice;
 import com.ibm.eNetwork.HOD.common.gui.HPanel;
@@ -22,8 +21,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
-
-import javax.swing.JLabel;
 
 /**
  * Panel of Data rows, each a label, a data field and, in admin mode, an admin field, kept in the
@@ -107,7 +104,7 @@ public class DataPanel
     data.getLabelField().createAssociation(data.getDataField());
     // The label's accessible text is built from its own visible text through the KEY_LABEL_ARGS
     // message.
-    data.getLabelField().setAccessDesc(((BaseEnvironment)env).getMessage("hod", "KEY_LABEL_ARGS", ((JLabel)data.getLabelField()).getText()));
+    data.getLabelField().setAccessDesc(env.getMessage("hod", "KEY_LABEL_ARGS", data.getLabelField().getText()));
     if (accessDesc != null) {
       data.setAccessDesc(accessDesc);
     }
@@ -158,7 +155,7 @@ public class DataPanel
     add(data.getDataField(), 0);
     
     data.getLabelField().createAssociation(data.getDataField());
-    data.getLabelField().setAccessDesc(((JLabel)data.getLabelField()).getText() + " " + ((BaseEnvironment)env).getMessage("hod", "KEY_LABEL"));
+    data.getLabelField().setAccessDesc(data.getLabelField().getText() + " " + env.getMessage("hod", "KEY_LABEL"));
     if (accessDesc != null) {
       data.setAccessDesc(accessDesc);
     }

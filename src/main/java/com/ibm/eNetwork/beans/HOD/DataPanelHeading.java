@@ -1,16 +1,12 @@
 package com.ibm.eNetwork.beans.HOD;
 
-import com.ibm.eNetwork.HOD.common.BaseEnvironment;
 import com.ibm.eNetwork.HOD.common.Environment;
 import com.ibm.eNetwork.HOD.common.gui.HLabel;
 import com.ibm.eNetwork.HOD.common.gui.HPanel;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.FlowLayout;
 import java.util.Properties;
-
-import javax.swing.JComponent;
 
 /**
  * The heading row of a DataPanel in admin mode: a title over the label column, the value column
@@ -24,11 +20,11 @@ public class DataPanelHeading extends Data {
     public DataPanelHeading(Environment env) {
 	super("KEY_PROPERTY", "dataPanelHeading", env);
 	// The value title sits in a panel: a data field that is an HLabel would span both columns.
-	valueTitle = new HLabel(((BaseEnvironment)env).getMessage("hod", "KEY_VALUE"));
-	lockTitle = new HLabel(((BaseEnvironment)env).getMessage("hod", "KEY_LOCK"));
+	valueTitle = new HLabel(env.getMessage("hod", "KEY_VALUE"));
+	lockTitle = new HLabel(env.getMessage("hod", "KEY_LOCK"));
 	dataPanel = new HPanel();
-	((Container)dataPanel).setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
-	((Container)dataPanel).add(valueTitle);
+	dataPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+	dataPanel.add(valueTitle);
     }
 
     public Component getDataField() {
@@ -63,7 +59,7 @@ public class DataPanelHeading extends Data {
     }
 
     public void setDataFieldEnabled(boolean value) {
-	((JComponent)valueTitle).setEnabled(value);
-	((JComponent)lockTitle).setEnabled(value);
+	valueTitle.setEnabled(value);
+	lockTitle.setEnabled(value);
     }
 }

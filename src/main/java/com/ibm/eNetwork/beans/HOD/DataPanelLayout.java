@@ -18,9 +18,6 @@ import java.awt.Rectangle;
 import java.awt.Toolkit;
 import java.util.Vector;
 
-import javax.swing.AbstractButton;
-import javax.swing.JLabel;
-
 /**
  * Lays out one row per Data: label column, data column, optional admin column. Column widths only
  * grow, and are shared by all rows.
@@ -239,7 +236,6 @@ class DataPanelLayout
     Vector dataObjects = dataPanel.getDataObjects();
     int size = dataObjects.size();
     
-    Component frameCont = null;
     Dimension adjustedSize = new Dimension(0, 0);
     int rows = 0;
     if (pad == -1) {
@@ -259,12 +255,11 @@ class DataPanelLayout
         if (dim.equals(adjustedSize))
         {
           HFrame toMeasure = new HFrame();
-          Component c = new HLabel(((JLabel)obj.getLabelField()).getText());
+          Component c = new HLabel(obj.getLabelField().getText());
           toMeasure.add("Center", c);
           toMeasure.pack();
           dim = c.getSize();
           disposeLater(toMeasure);
-          c = null;
         }
         // Widening happens once the label comes within 5 pixels of the column, and the new width
         // is the label plus pad.
@@ -287,7 +282,6 @@ class DataPanelLayout
           dim = c.getSize();
           dataPanel.add(obj.getDataField(), compNumber);
           disposeLater(toMeasure);
-          c = null;
         }
         if (maxDataWidth < dim.width) {
           maxDataWidth = dim.width;
@@ -302,12 +296,11 @@ class DataPanelLayout
         if (dim.equals(adjustedSize))
         {
           HFrame toMeasure = new HFrame();
-          Component c = new HCheckbox(((AbstractButton)obj.getAdminField()).getLabel());
+          Component c = new HCheckbox(obj.getAdminField().getLabel());
           toMeasure.add("Center", c);
           toMeasure.pack();
           dim = c.getSize();
           disposeLater(toMeasure);
-          c = null;
         }
         if (maxAdminWidth < dim.width) {
           maxAdminWidth = dim.width;

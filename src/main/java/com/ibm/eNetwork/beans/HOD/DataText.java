@@ -2,10 +2,8 @@ package com.ibm.eNetwork.beans.HOD;
 
 import com.ibm.eNetwork.HOD.awt.FileInputTextField;
 import com.ibm.eNetwork.HOD.awt.RestrictedTextField;
-import com.ibm.eNetwork.HOD.common.BaseEnvironment;
 import com.ibm.eNetwork.HOD.common.Environment;
 import com.ibm.eNetwork.HOD.common.gui.HLabel;
-import com.ibm.eNetwork.HOD.common.gui.HPanel;
 
 import java.awt.Component;
 import java.awt.event.FocusEvent;
@@ -13,8 +11,6 @@ import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.Properties;
-
-import javax.swing.text.JTextComponent;
 
 public class DataText extends Data implements FocusListener, KeyListener {
 
@@ -57,8 +53,8 @@ public class DataText extends Data implements FocusListener, KeyListener {
 	public DataText(String pn, String desc, boolean integerValuesOnly, boolean canSave, Environment env, String propertyFile, boolean isFileInput){
 		super(pn, desc, canSave, env, propertyFile);
 
-		labelForTextField = new HLabel(((BaseEnvironment)env).getMessage(propertyFile, pn));
-		labelForTextField.setAccessDesc(((BaseEnvironment)env).getMessage(propertyFile, pn));
+		labelForTextField = new HLabel(env.getMessage(propertyFile, pn));
+		labelForTextField.setAccessDesc(env.getMessage(propertyFile, pn));
 		this.integerValuesOnly = integerValuesOnly;
 		this.isFileInput = isFileInput;
 
@@ -67,7 +63,7 @@ public class DataText extends Data implements FocusListener, KeyListener {
 		// using isFileInput.
 		if (isFileInput)
 		{
-			FITextField = new FileInputTextField(((BaseEnvironment)env).getMessage("hod", "KEY_BROWSE"));
+			FITextField = new FileInputTextField(env.getMessage("hod", "KEY_BROWSE"));
 			labelForTextField.createAssociation(FITextField.getTextField());
 		}
 		else
@@ -80,7 +76,7 @@ public class DataText extends Data implements FocusListener, KeyListener {
 
 		//Set text field with valid chars if neccessary.
 		if (integerValuesOnly && textField != null)
-			((RestrictedTextField)textField).allow(intChars);
+			textField.allow(intChars);
 
 		// Listeners attach to the inner field, so focus and Enter events come from the input field
 		// itself, not from this container.
@@ -106,14 +102,14 @@ public class DataText extends Data implements FocusListener, KeyListener {
 	 */
 	public void setMaxLength(int n) {
 		if (textField != null)
-			((RestrictedTextField)textField).setMaxLength(n);
+			textField.setMaxLength(n);
 	}
 
 	private void setText(String s) {
 		if (isFileInput)
 			FITextField.setText(s);
 		else
-			((JTextComponent)textField).setText(s);
+			textField.setText(s);
 	}
 
 	private String getText() {
@@ -121,7 +117,7 @@ public class DataText extends Data implements FocusListener, KeyListener {
 		if (isFileInput)
 			txt = FITextField.getText();
 		else
-			txt = ((JTextComponent)textField).getText();
+			txt = textField.getText();
        	// Upper-casing happens only on read. The field itself keeps the text exactly as typed.
        	return uppercase?txt.toUpperCase():txt;
 	}
@@ -170,12 +166,12 @@ public class DataText extends Data implements FocusListener, KeyListener {
 
 	public void setMax(String s) {
 		if (textField != null)
-			((RestrictedTextField)textField).setMaxWaitTime(s);
+			textField.setMaxWaitTime(s);
 	}
 
 	public void setMin(String s) {
 		if (textField != null)
-			((RestrictedTextField)textField).setMin(s);
+			textField.setMin(s);
 	}
 
 	public String getValue(){
@@ -279,9 +275,9 @@ public class DataText extends Data implements FocusListener, KeyListener {
 	public void setAccessDesc(String description)
 	{
 		if (textField != null)
-			((RestrictedTextField)textField).setAccessDesc(description);
+			textField.setAccessDesc(description);
 		if (FITextField != null)
-			((HPanel)(FITextField)).setAccessDesc(description);
+			FITextField.setAccessDesc(description);
 
 	}
 
@@ -292,9 +288,9 @@ public class DataText extends Data implements FocusListener, KeyListener {
 	public void setAccessName(String name)
 	{
 		if (textField != null)
-			((RestrictedTextField)textField).setAccessName(name);
+			textField.setAccessName(name);
 		if (FITextField != null)
-			((HPanel)(FITextField)).setAccessibleName(name);
+			FITextField.setAccessibleName(name);
 
 	}
 }

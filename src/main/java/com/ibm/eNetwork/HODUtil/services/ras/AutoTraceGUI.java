@@ -44,9 +44,9 @@ public class AutoTraceGUI extends HFrame implements WindowListener, ActionListen
     // owner and the End Trace path centers on it.
     parentFrame     = AWTUtil.findParentFrame(this) ;
 
-    theEndTraceButton = new HButton ( ((com.ibm.eNetwork.HOD.common.BaseEnvironment)(currentRASAdmin.env)).getMessage ("ras","KEY_TRACE_AUTO_TRACE_END_TRACE"));
-    theCancelButton   = new HButton ( ((com.ibm.eNetwork.HOD.common.BaseEnvironment)(currentRASAdmin.env)).getMessage ("ras", "KEY_TRACE_AUTO_TRACE_CANCEL"));
-    theOkButton       = new HButton ( ((com.ibm.eNetwork.HOD.common.BaseEnvironment)(currentRASAdmin.env)).getMessage ("ras", "KEY_TRACE_AUTO_TRACE_OK"));
+    theEndTraceButton = new HButton ( currentRASAdmin.env.getMessage ("ras","KEY_TRACE_AUTO_TRACE_END_TRACE"));
+    theCancelButton   = new HButton ( currentRASAdmin.env.getMessage ("ras", "KEY_TRACE_AUTO_TRACE_CANCEL"));
+    theOkButton       = new HButton ( currentRASAdmin.env.getMessage ("ras", "KEY_TRACE_AUTO_TRACE_OK"));
 
     // All three buttons report to this object; actionPerformed tells them apart only by event
     // source.
@@ -54,14 +54,14 @@ public class AutoTraceGUI extends HFrame implements WindowListener, ActionListen
     theCancelButton.addActionListener (this) ;
     theOkButton.addActionListener     (this) ;
 
-    autoTraceMainPanel      = new HODDialog ( ((com.ibm.eNetwork.HOD.common.BaseEnvironment)(currentRASAdmin.env)).getMessage ("ras", "KEY_TRACE_AUTO_TRACE_MSG" ), parentFrame, true) ;
+    autoTraceMainPanel      = new HODDialog ( currentRASAdmin.env.getMessage ("ras", "KEY_TRACE_AUTO_TRACE_MSG" ), parentFrame, true) ;
     autoTraceMainPanel.addButton ( theEndTraceButton ) ;
     autoTraceMainPanel.addButton ( theCancelButton   ) ;
     // The dialog is created modal and then switched to modeless, so showing it does not block the
     // caller while tracing goes on.
     autoTraceMainPanel.setModal  ( false ) ;
     autoTraceMainPanel.setVisible( true  ) ;
-    autoTraceMainPanel.setTitle  ( ((com.ibm.eNetwork.HOD.common.BaseEnvironment)(currentRASAdmin.env)).getMessage("ras", "KEY_TRACE_AUTO_TRACE_TITLE" )) ;
+    autoTraceMainPanel.setTitle  ( currentRASAdmin.env.getMessage("ras", "KEY_TRACE_AUTO_TRACE_TITLE" )) ;
     autoTraceMainPanel.pack() ;
     autoTraceMainPanel.addWindowListener(this) ;
     AWTUtil.center(autoTraceMainPanel, parentFrame) ;
@@ -70,7 +70,7 @@ public class AutoTraceGUI extends HFrame implements WindowListener, ActionListen
     // or closing the main dialog picks an outcome.
     autoTraceSecondaryPanel = new HODDialog ( "", parentFrame, true) ;
     autoTraceSecondaryPanel.addButton ( theOkButton ) ;
-    autoTraceSecondaryPanel.setTitle  ( ((com.ibm.eNetwork.HOD.common.BaseEnvironment)(currentRASAdmin.env)).getMessage ("ras", "KEY_TRACE_AUTO_TRACE_TITLE" ) ) ;
+    autoTraceSecondaryPanel.setTitle  ( currentRASAdmin.env.getMessage ("ras", "KEY_TRACE_AUTO_TRACE_TITLE" ) ) ;
     autoTraceSecondaryPanel.setModal  ( false );
     autoTraceMainPanel.setVisible     (  true );
   }
@@ -101,17 +101,17 @@ public class AutoTraceGUI extends HFrame implements WindowListener, ActionListen
       if (!currentLog.getSaveToServer())
       {
         if (currentLog.saveAutoLogTraceOnLocal() )
-          autoTraceSecondaryPanel.setText (((com.ibm.eNetwork.HOD.common.BaseEnvironment)(currentRASAdmin.env)).getMessage ("ras", "KEY_TRACE_AUTO_TRACE_ENDED"));
+          autoTraceSecondaryPanel.setText (currentRASAdmin.env.getMessage ("ras", "KEY_TRACE_AUTO_TRACE_ENDED"));
         else
-          autoTraceSecondaryPanel.setText (((com.ibm.eNetwork.HOD.common.BaseEnvironment)(currentRASAdmin.env)).getMessage ("ras", "KEY_TRACE_AUTO_TRACE_ABENDED"));
+          autoTraceSecondaryPanel.setText (currentRASAdmin.env.getMessage ("ras", "KEY_TRACE_AUTO_TRACE_ABENDED"));
       }
       else {
 
         if (currentLog.saveAutoLogTraceOnServer()) {
-           autoTraceSecondaryPanel.setText (((com.ibm.eNetwork.HOD.common.BaseEnvironment)(currentRASAdmin.env)).getMessage ("ras", "KEY_TRACE_AUTO_TRACE_ENDED"));
+           autoTraceSecondaryPanel.setText (currentRASAdmin.env.getMessage ("ras", "KEY_TRACE_AUTO_TRACE_ENDED"));
         }
         else
-           autoTraceSecondaryPanel.setText (((com.ibm.eNetwork.HOD.common.BaseEnvironment)(currentRASAdmin.env)).getMessage ("ras", "KEY_TRACE_AUTO_TRACE_ABENDED"));
+           autoTraceSecondaryPanel.setText (currentRASAdmin.env.getMessage ("ras", "KEY_TRACE_AUTO_TRACE_ABENDED"));
       }
 
       autoTraceSecondaryPanel.pack() ;
@@ -125,7 +125,7 @@ public class AutoTraceGUI extends HFrame implements WindowListener, ActionListen
     else if (source == theCancelButton   ) {
       theEndTraceButton.removeActionListener (this) ;
       theCancelButton.removeActionListener   (this) ;
-      autoTraceSecondaryPanel.setText (((com.ibm.eNetwork.HOD.common.BaseEnvironment)(currentRASAdmin.env)).getMessage ("ras", "KEY_TRACE_AUTO_TRACE_CANCELED_MSG")) ;
+      autoTraceSecondaryPanel.setText (currentRASAdmin.env.getMessage ("ras", "KEY_TRACE_AUTO_TRACE_CANCELED_MSG")) ;
       autoTraceSecondaryPanel.pack() ;
       // This path centers on the screen, not on parentFrame as the End Trace path does.
       AWTUtil.center (autoTraceSecondaryPanel) ;
@@ -158,7 +158,7 @@ public class AutoTraceGUI extends HFrame implements WindowListener, ActionListen
         return ;
       theEndTraceButton.removeActionListener (this) ;
       theCancelButton.removeActionListener   (this) ;
-      autoTraceSecondaryPanel.setText (((com.ibm.eNetwork.HOD.common.BaseEnvironment)(currentRASAdmin.env)).getMessage ("ras", "KEY_TRACE_AUTO_TRACE_CANCELED_MSG")) ;
+      autoTraceSecondaryPanel.setText (currentRASAdmin.env.getMessage ("ras", "KEY_TRACE_AUTO_TRACE_CANCELED_MSG")) ;
       autoTraceSecondaryPanel.pack() ;
       AWTUtil.center (autoTraceSecondaryPanel) ;
       autoTraceSecondaryPanel.addWindowListener    (this) ;

@@ -286,7 +286,7 @@ public class NCoDRASAdmin implements HODRASConstants, NCoDRASAdminInterface, Hel
     if (nLog != null)
       return nLog.readServiceLog();
     else
-      return new String("");
+      return "";
   }
 
   public void openLocalMessageConsole()

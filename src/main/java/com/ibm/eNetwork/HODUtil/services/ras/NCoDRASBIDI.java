@@ -35,7 +35,7 @@ public class NCoDRASBIDI extends NCoDRAS
     if (otherData != null && otherData.startsWith("BIDI:")) {
       // The prefix moves from the data onto the class name so the record stays tagged after the
       // data is stripped.
-      sourceClass = new StringBuffer().append("BIDI:").append(sourceClass).toString();
+      sourceClass = "BIDI:" + sourceClass;
       otherData = processBIDIData(otherData);
     } 
    
@@ -53,7 +53,7 @@ public class NCoDRASBIDI extends NCoDRAS
   public void traceExit(String sourceClass, String methodName, String otherData)
   {
     if (otherData != null && otherData.startsWith("BIDI:")) {
-      sourceClass = new StringBuffer().append("BIDI:").append(sourceClass).toString();
+      sourceClass = "BIDI:" + sourceClass;
       otherData = processBIDIData(otherData);
     } 
     
@@ -86,7 +86,7 @@ public class NCoDRASBIDI extends NCoDRAS
    */
   String processBIDIData(String back)
   {
-    String buf = back.substring(new String("BIDI:").length());
+    String buf = back.substring("BIDI:".length());
     char[] src = new char[buf.length()*2 + 1];
     buf.getChars(0, buf.length(), src, 0);
     char[] dst = HODbidiOrder.addLRMs(src, 0, buf.length());

@@ -1,6 +1,5 @@
 package com.ibm.eNetwork.HODUtil.services.ras;
 
-import com.ibm.eNetwork.HOD.common.BaseEnvironment;
 import com.ibm.eNetwork.HOD.common.Environment;
 import com.ibm.eNetwork.HOD.common.HODFunctionID;
 import com.ibm.eNetwork.HOD.common.PkgCapability;
@@ -55,8 +54,8 @@ public class NCoDRASConsole extends HFrame implements WindowListener, ActionList
 
     // Null initial text, 30 rows by 80 columns.
     text = new HTextArea(null, 30, 80, HTextArea.SCROLLBARS_BOTH);
-    text.setAccessName(((BaseEnvironment)this.admin.env).getMessage("ras", "KEY_MESSAGE_CONSOLE_TEXTAREA"));
-    text.setAccessDesc(((BaseEnvironment)this.admin.env).getMessage("ras", "KEY_MESSAGE_CONSOLE_TEXTAREA_DESC"));
+    text.setAccessName(this.admin.env.getMessage("ras", "KEY_MESSAGE_CONSOLE_TEXTAREA"));
+    text.setAccessDesc(this.admin.env.getMessage("ras", "KEY_MESSAGE_CONSOLE_TEXTAREA_DESC"));
 
     text.setEditable(false);
 
@@ -65,16 +64,16 @@ public class NCoDRASConsole extends HFrame implements WindowListener, ActionList
     mainMenu = new HMenuBar();
 
     // Control menu
-    controlMenu = new HMenu(((BaseEnvironment)env).nls("KEY_MNEMONIC_FILE"));
-    helpMenu = new HMenu(((BaseEnvironment)env).nls("KEY_MNEMONIC_HELP"));
+    controlMenu = new HMenu(env.nls("KEY_MNEMONIC_FILE"));
+    helpMenu = new HMenu(env.nls("KEY_MNEMONIC_HELP"));
 
-    closeControlMenuItem = new HMenuItem(((BaseEnvironment)this.admin.env).getMessage("ras", "KEY_CLOSE"));
+    closeControlMenuItem = new HMenuItem(this.admin.env.getMessage("ras", "KEY_CLOSE"));
     closeControlMenuItem.addActionListener(this);
 
-    refreshControlMenuItem = new HMenuItem(((BaseEnvironment)this.admin.env).getMessage("ras", "KEY_REFRESH"));
+    refreshControlMenuItem = new HMenuItem(this.admin.env.getMessage("ras", "KEY_REFRESH"));
     refreshControlMenuItem.addActionListener(this);
         
-    helpHelpMenuItem = new HMenuItem(((BaseEnvironment)this.admin.env).getMessage("ras", "KEY_HELP"));
+    helpHelpMenuItem = new HMenuItem(this.admin.env.getMessage("ras", "KEY_HELP"));
     helpHelpMenuItem.addActionListener(this);
 
     controlMenu.add(closeControlMenuItem);
@@ -93,11 +92,11 @@ public class NCoDRASConsole extends HFrame implements WindowListener, ActionList
 
     switch (consoleMode) {
     case HOD_MESSAGE_CONSOLE_MODE:
-      setTitle(((BaseEnvironment)this.admin.env).getMessage("ras", "KEY_MESSAGE_CONSOLE"));
+      setTitle(this.admin.env.getMessage("ras", "KEY_MESSAGE_CONSOLE"));
       break;
     case HOD_TRACE_MESSAGE_CONSOLE_MODE:
     case HODADMIN_TRACE_MESSAGE_CONSOLE_MODE:
-      setTitle(((BaseEnvironment)this.admin.env).getMessage("ras", "KEY_TRACE_MESSAGE_CONSOLE"));
+      setTitle(this.admin.env.getMessage("ras", "KEY_TRACE_MESSAGE_CONSOLE"));
       break;
     }
 

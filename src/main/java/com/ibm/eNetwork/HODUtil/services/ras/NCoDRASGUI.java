@@ -220,9 +220,8 @@ public class NCoDRASGUI  extends HFrame implements WindowListener, ItemListener,
 		//
 		//--------------------------------------------
 	
-		BorderLayout bl1 = new BorderLayout(10, 10); 
 		// main panel of GUI to display everything.
-		mainPanel = new HPanel(bl1); 
+		mainPanel = new HPanel(new BorderLayout(10, 10)); 
 		mainPanel.add(labelListPanel, BorderLayout.NORTH);
 		mainPanel.add(buttonOverallPanel, BorderLayout.CENTER);
 		mainPanel.add(progressOverAllPanel,BorderLayout.SOUTH);

@@ -123,7 +123,7 @@ public class MSAAFunnel {
 	void initScreenInformation() 
 	{
 
-		sessionType = new Integer(screen.getSessionType()).intValue();
+		sessionType = screen.getSessionType();
 
 		// The configured size is recorded once. Later size changes may shrink the screen but never
 		// grow it past this size.
@@ -300,7 +300,7 @@ public class MSAAFunnel {
 		public void hierarchyChanged(java.awt.event.HierarchyEvent e) 
 		{
 
-			if ((e.getChangeFlags() & java.awt.event.HierarchyEvent.SHOWING_CHANGED) != 0 && ((java.awt.Component)e.getComponent()).isShowing()) 
+			if ((e.getChangeFlags() & java.awt.event.HierarchyEvent.SHOWING_CHANGED) != 0 && e.getComponent().isShowing()) 
 			{
 
 				java.awt.Component heavyParent = e.getComponent();

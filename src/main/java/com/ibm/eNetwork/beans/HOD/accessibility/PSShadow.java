@@ -157,9 +157,6 @@ package com.ibm.eNetwork.beans.HOD.accessibility;
         	if(screenPSPos != infoScreenPos)
             {
         		screenPSPos = infoScreenPos;	
-        		new java.awt.Rectangle().setBounds(infoScreenPos.x,infoScreenPos.y,
-						infoScreenPos.x + sessionPS.getWidth(),
-						infoScreenPos.y + sessionPS.getHeight());
             }
         	
             // The bounds go as left, top, right and bottom, where right is x + width and bottom is
