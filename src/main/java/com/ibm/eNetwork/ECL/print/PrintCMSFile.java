@@ -248,14 +248,14 @@ public class PrintCMSFile extends PrintHostData {
     	   // ahead. enablePrivilege is static, so the target passed to invoke is ignored.
     	   if (ECLSession.getUseSecurityManager().equals("NS")) {
         		Class privmgrclass = Class.forName("netscape.security.PrivilegeManager");
-                         Class[] SS = new Class[1];
-                         SS[0] = "".getClass();
-                         Method MyMethod = privmgrclass.getMethod("enablePrivilege",SS);
+                         Class[] parameterTypes = new Class[1];
+                         parameterTypes[0] = "".getClass();
+                         Method enablePrivilege = privmgrclass.getMethod("enablePrivilege",parameterTypes);
 
                          Object[] parameters = new Object[1];
                          parameters[0] = "UniversalFileAccess";
     
-                         MyMethod.invoke(privmgrclass,parameters);
+                         enablePrivilege.invoke(privmgrclass,parameters);
            } 
     	} catch (Throwable t) { 
     	    	System.out.println("Caught Exception: " + t); 

@@ -120,46 +120,46 @@ public class NCoDRASAdmin implements HODRASConstants, NCoDRASAdminInterface, Hel
       log.setIDAndPassword(id, password);
   }
 
-  public NCoDRASInterface getNCoDRASLog(String path, String comp, String portal, Object key)
+  public NCoDRASInterface getNCoDRASLog(String function, String component, String correlator, Object key)
   {
     // The key argument is ignored here.
-    return rasContext.createRAS(path, comp, portal);
+    return rasContext.createRAS(function, component, correlator);
   }
 
-  public boolean registerComponent(String log, String portal, Observer obs)
+  public boolean registerComponent(String function, String component, Observer obs)
   {
-    // Note the argument order flips from (log, portal) to (portal, log) before reaching the
-    // context.
-    return privateRegisterComponent(portal, log, obs, null, 0);
+    // Note the argument order flips from (function, component) to (component, function) before
+    // reaching the context.
+    return privateRegisterComponent(component, function, obs, null, 0);
   }
 
-  public boolean registerComponent(String log, String portal, Observer obs, Object key)
+  public boolean registerComponent(String function, String component, Observer obs, Object key)
   {
-    return privateRegisterComponent(portal, log, obs, key, 0);
+    return privateRegisterComponent(component, function, obs, key, 0);
   }
 
-  public boolean registerComponent(String log, String portal, Observer obs, Object key, int priority)
+  public boolean registerComponent(String function, String component, Observer obs, Object key, int priority)
   {
     // Auto trace registers its components at a level; the first one opens the auto trace dialog.
     if (autoTraceGUI == null && Environment.createEnvironment().getautoTraceActive())
       autoTraceGUI = new AutoTraceGUI(this, rasContext.getLog());
-    return privateRegisterComponent(portal, log, obs, key, priority);
+    return privateRegisterComponent(component, function, obs, key, priority);
   }
 
-  private boolean privateRegisterComponent(String portal, String log, Observer obs, Object key, int priority)
+  private boolean privateRegisterComponent(String component, String function, Observer obs, Object key, int priority)
   {
-    return rasContext.RegisterComponent(portal, log, obs, key, priority);
+    return rasContext.RegisterComponent(component, function, obs, key, priority);
   }
 
-  public boolean unregisterComponent(String path, String comp, Observer obs)
+  public boolean unregisterComponent(String function, String component, Observer obs)
   {
-    // The component name is passed as the portal argument, and the path as the path.
-    return privateUnregisterComponent(comp, path, obs, null);
+    // The context takes the component name first and the function name second.
+    return privateUnregisterComponent(component, function, obs, null);
   }
 
-  public boolean unregisterComponent(String path, String comp, Observer obs, Object key)
+  public boolean unregisterComponent(String function, String component, Observer obs, Object key)
   {
-    return privateUnregisterComponent(comp, path, obs, key);
+    return privateUnregisterComponent(component, function, obs, key);
   }
 
   /**
@@ -167,9 +167,9 @@ public class NCoDRASAdmin implements HODRASConstants, NCoDRASAdminInterface, Hel
    *
    * @return Returns the result reported by the RAS context.
    */
-  private boolean privateUnregisterComponent(String portal, String path, Observer obs, Object key)
+  private boolean privateUnregisterComponent(String component, String function, Observer obs, Object key)
   {
-    return rasContext.UnregisterComponent(portal, path, obs, key);
+    return rasContext.UnregisterComponent(component, function, obs, key);
   }
 
   /**
@@ -183,9 +183,9 @@ public class NCoDRASAdmin implements HODRASConstants, NCoDRASAdminInterface, Hel
     rasContext.unregisterAllByKey(key);
   }
 
-  public RASCompInterface getTraceComponent(String path, String comp)
+  public RASCompInterface getTraceComponent(String function, String component)
   {
-    return rasContext.getTraceComponent(path, comp);
+    return rasContext.getTraceComponent(function, component);
   }
 
   public void show()

@@ -7,17 +7,17 @@ import java.util.Observer;
  */
 public interface NCoDRASAdminInterface
 {
-    public boolean registerComponent(String log, String portal, Observer obs, Object key);
+    public boolean registerComponent(String function, String component, Observer obs, Object key);
 
-    public boolean registerComponent(String log, String portal, Observer obs, Object key, int priority);
+    public boolean registerComponent(String function, String component, Observer obs, Object key, int priority);
 
-    public boolean unregisterComponent(String path, String comp, Observer obs, Object key);
+    public boolean unregisterComponent(String function, String component, Observer obs, Object key);
 
-    public NCoDRASInterface getNCoDRASLog(String path, String comp, String portal, Object key);
+    public NCoDRASInterface getNCoDRASLog(String function, String component, String correlator, Object key);
 
     public Object getNCoDRASLog();
 
-    public RASCompInterface getTraceComponent(String path, String comp);
+    public RASCompInterface getTraceComponent(String function, String component);
 
     public NCoDRASAdmin getRASAdmin();
 

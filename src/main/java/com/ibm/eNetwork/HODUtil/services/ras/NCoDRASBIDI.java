@@ -12,14 +12,14 @@ public class NCoDRASBIDI extends NCoDRAS
   /**
    * Constructor
    *  
-   * @param log - Class package name to be traced
-   * @param component - Component to be traced
    * @param function - Function to be traced
+   * @param component - Component to be traced
+   * @param correlator - Correlator of the logical units of work
    * @param logger - Logger instance
    */
-  public NCoDRASBIDI(String log, String component, String function, Logger logger)
+  public NCoDRASBIDI(String function, String component, String correlator, Logger logger)
   {
-    super(log, component, function, logger);
+    super(function, component, correlator, logger);
   }
   
   /**
@@ -84,9 +84,9 @@ public class NCoDRASBIDI extends NCoDRAS
    * Strips the leading prefix, then adds marks; "BIDI:abc" gives marks added to "abc". Callers
    * check the prefix first.
    */
-  String processBIDIData(String back)
+  String processBIDIData(String data)
   {
-    String buf = back.substring("BIDI:".length());
+    String buf = data.substring("BIDI:".length());
     char[] src = new char[buf.length()*2 + 1];
     buf.getChars(0, buf.length(), src, 0);
     char[] dst = HODbidiOrder.addLRMs(src, 0, buf.length());

@@ -140,11 +140,11 @@ public class NCoDRASConsole extends HFrame implements WindowListener, ActionList
 
     // Trim the oldest text once the console gets too long
     int len = text.getText().length();
-    int NNUMBER = 2500;
+    int trimLength = 2500;
     // Past 25000 characters the first 2500 are removed, so the text stays near that limit instead
     // of growing without bound.
-    if (len > NNUMBER*10) {
-      text.replaceRange("", 0, NNUMBER);
+    if (len > trimLength*10) {
+      text.replaceRange("", 0, trimLength);
     }
   }
 

@@ -132,10 +132,10 @@ public class NCoDRASGUISettingsFrame extends HFrame implements WindowListener, A
 	// Button event handlers 
 	public void actionPerformed (ActionEvent e)
 		{
-		Object skeleton = e.getSource ();
+		Object source = e.getSource ();
 		int bufferSize;
 
-		if (skeleton == okButton) 
+		if (source == okButton) 
 			{
 			propObj = datapanel.getProperties();
 			// datapanel returns Properties Object that needs to be parse
@@ -173,9 +173,9 @@ public class NCoDRASGUISettingsFrame extends HFrame implements WindowListener, A
 			setVisible (false);
 			} 
 		// User really wants to cancel
-		else if (skeleton == cancelButton) 
+		else if (source == cancelButton) 
 			setVisible (false);
-		else if (skeleton == helpButton) 
+		else if (source == helpButton) 
 			adminGUI.admin.rasHelp(NCoDRASAdmin.HELPID_SETTINGS);
 		} 
 	// End button event handler
