@@ -154,10 +154,7 @@ package com.ibm.eNetwork.beans.HOD.accessibility;
         		infoScreenPos = screenPSPos;
         	}
         	
-        	if(screenPSPos != infoScreenPos)
-            {
-        		screenPSPos = infoScreenPos;	
-            }
+        	screenPSPos = infoScreenPos;
         	
             // The bounds go as left, top, right and bottom, where right is x + width and bottom is
             // y + height.
